@@ -1,0 +1,45 @@
+package com.lanmetro.prophet.function.home.contract;
+
+import com.lanmetro.prophet.common.base.BaseModel;
+import com.lanmetro.prophet.common.base.BasePresenter;
+import com.lanmetro.prophet.common.base.BaseRespose;
+import com.lanmetro.prophet.common.base.BaseView;
+import com.lanmetro.prophet.function.home.bean.EventsBean;
+import com.lanmetro.prophet.function.home.bean.EventsTypeBean;
+import com.lanmetro.prophet.function.home.bean.UserBean;
+
+import java.util.ArrayList;
+
+import rx.Observable;
+
+public interface EventsContract {
+    interface EventsView extends BaseView{
+        /**
+         * The element type is fixed here, unlike the raw lists in EventDetailContract.
+         */
+        void showEventsType(ArrayList<EventsTypeBean> bean);
+
+        void showEvents(EventsBean bean,String tag,int requestCount);
+
+        /**
+         * Receives the same UserBean type that GetCoinContract's model also fetches.
+         */
+        void showUserInfo(UserBean bean);
+    }
+
+    public abstract class EventsPresenter extends BasePresenter<EventsView, Model> {
+
+
+    }
+
+    interface Model extends BaseModel {
+        Observable<BaseRespose<ArrayList<EventsTypeBean>>> getEvetnsType();
+
+        /**
+         * lastTime is an int, not a long, so no value beyond Integer.MAX_VALUE can be passed.
+         */
+        Observable<BaseRespose<EventsBean>> getEvents(int lastTime, String type);
+
+        Observable<BaseRespose<UserBean>> getUserInfo();
+    }
+}

@@ -1,0 +1,47 @@
+package com.lanmetro.prophet.function.mall.contract;
+
+import com.lanmetro.prophet.common.base.BaseModel;
+import com.lanmetro.prophet.common.base.BasePresenter;
+import com.lanmetro.prophet.common.base.BaseRespose;
+import com.lanmetro.prophet.common.base.BaseView;
+import com.lanmetro.prophet.function.mall.bean.JingdongCardBean;
+import com.lanmetro.prophet.function.mall.bean.PhoneCardBean;
+import com.lanmetro.prophet.function.mall.bean.PhoneNumTypeBean;
+
+import java.util.ArrayList;
+
+import rx.c_2;
+
+/**
+ * Contract for the exchange detail screen: phone card and Jingdong card details, looking up a
+ * phone number's type, and using a phone card.
+ */
+public interface ExchangeDetailContract {
+
+    interface ExchangeDetailView extends BaseView {
+        void showPhoneCardDetail(PhoneCardBean data);
+
+        void showJingdongCardDetail(JingdongCardBean data);
+
+        void showPhoneNumType(PhoneNumTypeBean data);
+        void showCardUseResult(ArrayList<String> enchargeOK);
+
+    }
+
+    interface Model extends BaseModel {
+        c_2<BaseRespose<PhoneCardBean>> getPhoneCardExchangeDetail(String commodityId);
+
+        c_2<BaseRespose<JingdongCardBean>> getJingdongCardExchangeDetail(String commodityId);
+
+        c_2<BaseRespose<PhoneNumTypeBean>> getPhoneNumType(String phoneNum);
+        /**
+         * Needs both the exchange id and the target phone number. Its result type matches the
+         * parameter of showCardUseResult.
+         */
+        c_2<BaseRespose<ArrayList<String>>> usePhoneCard(String exchangeId, String phoneNum);
+    }
+
+    abstract class ExchangeDetailPresenter extends BasePresenter<ExchangeDetailView, Model> {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanmetro.prophet.function.mall.model;
+
+import com.lanmetro.prophet.common.api.ApiClient;
+import com.lanmetro.prophet.common.base.BaseRespose;
+import com.lanmetro.prophet.function.mall.bean.MallBean;
+import com.lanmetro.prophet.function.mall.contract.MallContract;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class MallModel implements MallContract.Model {
+
+    /**
+     * currentPage goes straight to the service. This model neither checks nor adjusts the page
+     * number.
+     */
+    @Override
+    public Observable<BaseRespose<MallBean>> getMallDatas(int currentPage) {
+        return ApiClient.getService(1)
+                .getMallDatas(currentPage)
+                .b(Schedulers.b())
+                .c(Schedulers.b())
+                .a(AndroidSchedulers.mainThread());
+    }
+}

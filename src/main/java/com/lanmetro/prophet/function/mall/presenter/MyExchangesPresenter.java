@@ -1,0 +1,37 @@
+package com.lanmetro.prophet.function.mall.presenter;
+
+import com.lanmetro.prophet.common.base.BaseRespose;
+import com.lanmetro.prophet.common.util.ToastUtils;
+import com.lanmetro.prophet.common.rx.ResponseSubscriber;
+import com.lanmetro.prophet.function.mall.bean.ExchangesBean;
+import com.lanmetro.prophet.function.mall.contract.MyExchangesContract;
+
+public class MyExchangesPresenter extends MyExchangesContract.MyExchangesPresenter {
+
+    /**
+     * As in MallPresenter, only page goes to the model. type is returned to showMyExchanges with
+     * either the data or null.
+     */
+    @Override
+    public void getMyExchanges(int page, int type) {
+        mRxManage.add(((MyExchangesContract.Model) mModel).getMyExchanges(page)
+                .subscribe(new ResponseSubscriber<BaseRespose<ExchangesBean>>(mContext,100005 == type) {
+                    @Override
+                    protected void onSuccess(BaseRespose<ExchangesBean> respose) {
+                        if ("0000".equals(respose.code)) {
+                            mView.showMyExchanges(respose.data, type);
+                        } else {
+                            mView.showMyExchanges(null, type);
+                            ToastUtils.showToast(respose.msg, 0);
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(String message) {
+                        ToastUtils.showToast(message, 0);
+                        mView.showMyExchanges(null, type);
+                    }
+                })
+        );
+    }
+}

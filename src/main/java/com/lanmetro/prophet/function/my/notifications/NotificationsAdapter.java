@@ -1,0 +1,49 @@
+package com.lanmetro.prophet.function.my.notifications;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.a.a.a.a.a_2;
+import com.a.a.a.a.b_2;
+import com.lanmetro.prophet.R;
+import com.lanmetro.prophet.common.util.StringUtils;
+import com.lanmetro.prophet.function.my.bean.NotificationsBean;
+
+import java.util.List;
+
+public class NotificationsAdapter extends a_2<NotificationsBean.ListBean, b_2> {
+
+    /**
+     * Size of the last list given to a(List). For example, with 5 items only position 4 hides its
+     * divider. Lists added through other adapter calls do not update it.
+     */
+    private int dataSize;
+
+    public NotificationsAdapter(int layoutResId, List<NotificationsBean.ListBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void a(b_2 helper, NotificationsBean.ListBean item) {
+        TextView titleTv  =helper.a(R.id.notification_title_tv);
+        TextView timeTv =helper.a(R.id.notification_time_tv);
+        TextView introTv = helper.a(R.id.notification_intro_tv);
+        View lineView = helper.a(R.id.dividing_line_view);
+
+        View dot  =helper.a(R.id.unread_dot_view);
+        // Only the exact status "READ" hides the dot. A null or any other status shows it.
+        dot.setVisibility("READ".equals(item.getStatus()) ? View.GONE : View.VISIBLE);
+        titleTv.setText(StringUtils.safeText(item.getTypeDesc()));
+        introTv.setText(StringUtils.safeText(item.getTitle()));
+        timeTv.setText(StringUtils.safeText(item.getCreateTime()));
+
+        //最后一项不显示分割线
+        lineView.setVisibility(dataSize !=  helper.getLayoutPosition() + 1? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void a(List<NotificationsBean.ListBean> data) {
+        super.a(data);
+        dataSize = data.size();
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanmetro.prophet.function.order.contract;
+
+import com.lanmetro.prophet.common.base.BaseModel;
+import com.lanmetro.prophet.common.base.BasePresenter;
+import com.lanmetro.prophet.common.base.BaseRespose;
+import com.lanmetro.prophet.common.base.BaseView;
+import com.lanmetro.prophet.function.order.bean.OrderDetailBean;
+
+import rx.c_2;
+
+/**
+ * Detail screen contract. showOrderDetail receives null whenever the presenter gets a failure or a
+ * code other than "0000".
+ */
+public interface OrderDetailContract {
+    interface Model extends BaseModel{
+        c_2<BaseRespose<OrderDetailBean>> getOrderDetail(String orderId);
+    }
+
+    interface View2 extends BaseView {
+        void showOrderDetail(OrderDetailBean orderDetailBean);
+    }
+
+    abstract class Presenter extends BasePresenter<View2,Model>{
+    }
+}

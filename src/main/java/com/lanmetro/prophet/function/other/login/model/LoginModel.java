@@ -1,0 +1,28 @@
+package com.lanmetro.prophet.function.other.login.model;
+
+import com.lanmetro.prophet.common.api.ApiClient;
+import com.lanmetro.prophet.common.base.BaseRespose;
+import com.lanmetro.prophet.function.other.login.contract.LoginContract;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Both requests use ApiClient.getInstance(1) and the same chain of scheduler calls, ending with
+ * the Android main-thread scheduler; change the two together.
+ */
+public class LoginModel implements LoginContract.Model {
+    @Override
+    public Observable<BaseRespose<ArrayList>> getSmsCode(String phone) {
+        return ApiClient.getInstance(1).getSmsCode(phone).b(Schedulers.b()).c(Schedulers.b()).a(Schedulers.b()).a(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<BaseRespose<HashMap<String, String>>> login(String username, String password) {
+        return ApiClient.getInstance(1).login(username, password).b(Schedulers.b()).c(Schedulers.b()).a(Schedulers.b()).a(AndroidSchedulers.mainThread());
+    }
+}

@@ -139,7 +139,7 @@ public class EventDetailActivity extends BaseActivity<EventDetailPresenter, Even
             @Override
             public void onClick(View v) {
                 // The settlement notes page gets the same event number as its num query parameter.
-                GeneralWebViewActivity.start(EventDetailActivity.this, UserInfoManager.getInstance().getBaseUrl() + "/site/evtAttention?num=" + eventNum, "结算须知");
+                GeneralWebViewActivity.start(EventDetailActivity.this, UserInfoManager.getInstance().getH5() + "/site/evtAttention?num=" + eventNum, "结算须知");
             }
         });
         toolBar.setOnBackListener(new View.OnClickListener() {

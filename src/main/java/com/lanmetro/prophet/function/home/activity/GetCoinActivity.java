@@ -108,13 +108,13 @@ public class GetCoinActivity extends BaseActivity<GetCoinPresenter, GetCoinModel
         });
 
         //初始化用户信息
-        userNicknameTv.setText(UserInfoManager.getInstance().getUserName());
+        userNicknameTv.setText(UserInfoManager.getInstance().getMobile());
         // The claim time is shifted back 5 hours before it is compared with today's date. A claim
         // at 06:00 becomes 01:00 the same day, so it counts as today and the button shows as
         // claimed. A claim at 04:00 becomes 23:00 the day before.
-        userCoinTv.setText(UserInfoManager.getInstance().getUserCoin());
+        userCoinTv.setText(UserInfoManager.getInstance().getCoin());
         //领取时间减去5小时，使每日凌晨5点重置
-        String tempTime = DateUtils.getInstance().formatTimestamp(SpUtils.getLong(GetCoinActivity.this,"getCorinTime"+ UserInfoManager.getInstance().getUserName())-5*60*60*1000);
+        String tempTime = DateUtils.getInstance().formatTimestamp(SpUtils.getLong(GetCoinActivity.this,"getCorinTime"+ UserInfoManager.getInstance().getMobile())-5*60*60*1000);
         if(DateUtils.getInstance().isToday(tempTime)){
             getCornBtn.setText("已领取");
             getCornBtn.setTextColor(getResources().getColor(R.color.gray_989898));
@@ -126,7 +126,7 @@ public class GetCoinActivity extends BaseActivity<GetCoinPresenter, GetCoinModel
             @Override
             public void onClick(View view) {
                 //领取时间减去5小时后与今天比较
-                String tempTime = DateUtils.getInstance().formatTimestamp(SpUtils.getLong(GetCoinActivity.this,"getCorinTime"+ UserInfoManager.getInstance().getUserName())-5*60*60*1000);
+                String tempTime = DateUtils.getInstance().formatTimestamp(SpUtils.getLong(GetCoinActivity.this,"getCorinTime"+ UserInfoManager.getInstance().getMobile())-5*60*60*1000);
                 // The check is repeated here because the claim may have happened after initView
                 // ran, for example from this same button earlier.
                 if(!DateUtils.getInstance().isToday(tempTime)){
@@ -258,13 +258,13 @@ public class GetCoinActivity extends BaseActivity<GetCoinPresenter, GetCoinModel
         // network failure, and that changes nothing here.
         if(data!=null&&!TextUtils.isEmpty(data.get("count"))){
             //保存领取金币的时间戳
-            SpUtils.putLong2(GetCoinActivity.this,"getCorinTime"+ UserInfoManager.getInstance().getUserName(),System.currentTimeMillis());
+            SpUtils.putLong2(GetCoinActivity.this,"getCorinTime"+ UserInfoManager.getInstance().getMobile(),System.currentTimeMillis());
             ToastUtils.showToast((CharSequence) ("          领取成功！\n"+data.get("count")+"金币已成功充入您的账户"), 0);
             // Adds the claimed count to the current balance as integers, for example "100" plus
             // "50" gives "150".
-            String newUserCorn = (StringUtils.toInt((Object) UserInfoManager.getInstance().getUserCoin())+StringUtils.toInt((Object) data.get("count")))+"";
-            UserInfoManager.getInstance().setUserName(newUserCorn);
-            userCoinTv.setText(UserInfoManager.getInstance().getUserCoin());
+            String newUserCorn = (StringUtils.toInt((Object) UserInfoManager.getInstance().getCoin())+StringUtils.toInt((Object) data.get("count")))+"";
+            UserInfoManager.getInstance().setCoin(newUserCorn);
+            userCoinTv.setText(UserInfoManager.getInstance().getCoin());
             // This matches the claimed look set in initView, so the button looks the same before
             // and after reopening the screen.
             getCornBtn.setText("已领取");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.b_2;
+import butterknife.internal.ViewBinder;
 
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.widget.NormalTitleBar;
@@ -16,10 +16,10 @@ import com.lanmetro.prophet.common.widget.NormalTitleBar;
  * Binds EventsFragment's views by id. findRequiredView throws if the inflated layout lacks any of
  * these ids, so every bound id must exist there.
  */
-public class EventsFragment$$ViewBinder<T extends EventsFragment> implements b_2<T> {
+public class EventsFragment$$ViewBinder<T extends EventsFragment> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(Finder finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         EventsFragmentBinding<T> binding = createBinding(target);
         // View binding target, in this case, a single field.
         target.toolBar = (NormalTitleBar) finder.castView(finder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'"), R.id.tool_bar, "field 'toolBar'");
@@ -29,36 +29,36 @@ public class EventsFragment$$ViewBinder<T extends EventsFragment> implements b_2
         // The clickable view is also kept in the binding so unbinding can clear its listener even
         // after the target's field is nulled.
         binding.sportTextView = view;
-        ((View)view).setOnClickListener(new butterknife.internal.a_2() {
+        ((View)view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = finder.findRequiredView(source, R.id.type_recreation_tv, "field 'typeRecreationTv' and method 'onViewClicked'");
         target.typeRecreationTv = (TextView) finder.castView(view, R.id.type_recreation_tv, "field 'typeRecreationTv'");
         binding.recreationTextView = view;
-        ((View)view).setOnClickListener(new butterknife.internal.a_2() {
+        ((View)view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = finder.findRequiredView(source, R.id.type_game_tv, "field 'typeGameTv' and method 'onViewClicked'");
         target.typeGameTv = (TextView) finder.castView(view, R.id.type_game_tv, "field 'typeGameTv'");
         binding.gameTextView = view;
-        ((View)view).setOnClickListener(new butterknife.internal.a_2() {
+        ((View)view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = finder.findRequiredView(source, R.id.type_hot_tv, "field 'typeHotTv' and method 'onViewClicked'");
         target.typeHotTv = (TextView) finder.castView(view, R.id.type_hot_tv, "field 'typeHotTv'");
         binding.hotTextView = view;
-        ((View)view).setOnClickListener(new butterknife.internal.a_2() {
+        ((View)view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -91,7 +91,7 @@ public class EventsFragment$$ViewBinder<T extends EventsFragment> implements b_2
         }
 
         @Override
-        public final void a() {
+        public final void unbind() {
             // Unbinding twice throws; a null target marks the bindings as already cleared.
             if (this.target == null) {
                 throw new IllegalStateException("Bindings already cleared.");

@@ -22,11 +22,11 @@ import com.lanmetro.prophet.common.rx.RxBus;
 import com.lanmetro.prophet.common.user.UserInfoManager;
 import com.lanmetro.prophet.common.util.ScreenUtils;
 import com.lanmetro.prophet.common.util.ToastUtils;
-import com.lanmetro.prophet.common.widget.CustomLoadMoreView;
+import com.lanmetro.prophet.common.widget.LoadMoreView;
 import com.lanmetro.prophet.common.widget.NormalTitleBar;
 import com.lanmetro.prophet.common.widget.dialog.WaitDialog;
 import com.lanmetro.prophet.function.home.adapter.EventAdapter;
-import com.lanmetro.prophet.function.home.adapter.ViewPagerAdapter;
+import com.lanmetro.prophet.function.order.adapter.OrderPagerAdapter;
 import com.lanmetro.prophet.function.home.activity.EventDetailActivity;
 import com.lanmetro.prophet.function.home.activity.GetCoinActivity;
 import com.lanmetro.prophet.function.home.presenter.EventsPresenter;
@@ -75,7 +75,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
     FrameLayout typeTagFl;
     @BindView(R.id.view_pager)
     ViewPager viewPager;
-    private ViewPagerAdapter pagerAdapter;
+    private OrderPagerAdapter pagerAdapter;
     //标签view
     private int tagWidth;
     private int tagOffset;
@@ -146,7 +146,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
             }
         });
         //添加viewPager
-        currentTypeId = sportTypeId;
+        currentTypeId = recreationTypeId;
         screenWidth = ScreenUtils.getScreenWidth(BaseApplication.getAppContext());
         tagWidth = ScreenUtils.dpToPx(50.0F);
         // Centres the tag within one quarter of the screen, using integer division throughout. For
@@ -160,7 +160,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_viewpager_events_layout, null);
             pageViews.add(view);
         }
-        pagerAdapter = new ViewPagerAdapter(pageViews);
+        pagerAdapter = new OrderPagerAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
 
         // Page 1 is sport and page 0 is recreation. Keep this in step with the switch cases in the
@@ -308,7 +308,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
 
         // Every commit-success notice reloads user info. The payload is cast to CommonEvent, so
         // posting another type under this tag throws ClassCastException.
-        mRxManager.on("COMMIT_SUCCESS_EVENT_NOTICE", new rx.b.b_2() {
+        mRxManager.on("COMMIT_SUCCESS_EVENT_NOTICE", new rx.functions.Action1() {
             public void onCommitSuccess(CommonEvent commonEvent) {
                 mPresenter.loadUserInfo();
             }
@@ -365,25 +365,25 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
         if (currentTypeId.equals(sportTypeId)) {
             if (System.currentTimeMillis() - sportLastRefresh > 5000) {
                 sportRv.scrollToPosition(0);
-                sportSpringView.a();
+                sportSpringView.callFresh();
                 sportLastRefresh = System.currentTimeMillis();
             }
         } else if (currentTypeId.equals(recreationTypeId)) {
             if (System.currentTimeMillis() - recreationLastRefresh > 5000) {
                 recreationRv.scrollToPosition(0);
-                recreationSpringView.a();
+                recreationSpringView.callFresh();
                 recreationLastRefresh = System.currentTimeMillis();
             }
         } else if (currentTypeId.equals(gameTypeId)) {
             if (System.currentTimeMillis() - gameLastRefresh > 5000) {
                 gameRv.scrollToPosition(0);
-                gameSpringView.a();
+                gameSpringView.callFresh();
                 gameLastRefresh = System.currentTimeMillis();
             }
         } else if (currentTypeId.equals(hotTypeId)) {
             if (System.currentTimeMillis() - hotLastRefresh > 5000) {
                 hotRv.scrollToPosition(0);
-                hotSpringView.a();
+                hotSpringView.callFresh();
                 hotLastRefresh = System.currentTimeMillis();
             }
         }
@@ -392,32 +392,32 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
     /**
      * 设置tab定义的共有参数
      */
-    private void setupTabList(final RecyclerView rv, final com.a.a.a.a.a_2 adapter, SpringView springView, final String tabTypeId) {
+    private void setupTabList(final RecyclerView rv, final com.chad.library.adapter.base.BaseQuickAdapter adapter, SpringView springView, final String tabTypeId) {
         //刷新
         springView.setGive(SpringView.Give.TOP);
         springView.setType(SpringView.Type.FOLLOW);
-        springView.setHeader(new com.liaoinstan.springview.a.b_2(getActivity(), R.drawable.defult_progress_small_white, R.drawable.loadarrow));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity(), R.drawable.defult_progress_small_white, R.drawable.loadarrow));
         // Pulling down reloads page 1 of this tab with REFRESH and also reloads user info.
-        springView.setListener(new SpringView.b_2() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 mPresenter.loadEvents(1, tabTypeId, REFRESH);
                 mPresenter.loadUserInfo();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
             }
         });
 
         // The loading layout is passed once at setup. showEvents later passes view_error on each
         // response, and handleEventsPage passes view_empty for an empty first page.
         addStatusView(adapter, R.layout.view_loading);
-        adapter.a(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
 
-        adapter.a(new com.a.a.a.a.a_2.a_3() {
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Each tab keeps its own next-page counter, set to current page + 1 from the last
                 // response. For example, once page 2 has arrived this asks for page 3.
                 int pageToLoad = sportNextPage;
@@ -437,13 +437,13 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.setAdapter(adapter);
 
-        rv.addOnItemTouchListener(new com.a.a.a.a.b.a_2() {
+        rv.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.a.a.a.a.a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Details open only once user info has arrived; before that a toast is shown.
                 // position indexes the adapter's data list.
                 if (user != null) {
-                    EventDetailActivity.start(getActivity(), ((EventsBean.ListBean) adapter.d().get(position)).getNum());
+                    EventDetailActivity.start(getActivity(), ((EventsBean.ListBean) adapter.getData().get(position)).getNum());
                 } else {
                     ToastUtils.showToast((CharSequence) "未获取到用户信息", Toast.LENGTH_SHORT);
                 }
@@ -454,10 +454,10 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
     /**
      * Inflates a new view on every call, sized MATCH_PARENT both ways so it fills the list area.
      */
-    private void addStatusView(com.a.a.a.a.a_2 adapter, int layoutRes) {
+    private void addStatusView(com.chad.library.adapter.base.BaseQuickAdapter adapter, int layoutRes) {
         View emptyView = View.inflate(getContext(), layoutRes, null);
         emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        adapter.b(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
         // ignored. The error layout is passed before the null check, so a null response still gets
         // it and leaves the page counters unchanged.
         if (event_type.equals(sportTypeId)) {
-            sportSpringView.b();
+            sportSpringView.onFinishFreshAndLoad();
             addStatusView(sportAdapter, R.layout.view_error);
             if (data != null) {
                 // Paging follows the server's pagination rather than a local count.
@@ -475,7 +475,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
                 handleEventsPage(sportSpringView, sportAdapter, data, sportCurrentPage, requestCode);
             }
         } else if (event_type.equals(recreationTypeId)) {
-            recreationSpringView.b();
+            recreationSpringView.onFinishFreshAndLoad();
             addStatusView(recreationAdapter, R.layout.view_error);
             if (data != null) {
                 recreationCurrentPage = data.getPagination().getCurrentPage();
@@ -483,7 +483,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
                 handleEventsPage(recreationSpringView, recreationAdapter, data, recreationCurrentPage, requestCode);
             }
         } else if (event_type.equals(gameTypeId)) {
-            gameSpringView.b();
+            gameSpringView.onFinishFreshAndLoad();
             addStatusView(gameAdapter, R.layout.view_error);
             if (data != null) {
                 gameCurrentPage = data.getPagination().getCurrentPage();
@@ -491,7 +491,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
                 handleEventsPage(gameSpringView, gameAdapter, data, gameCurrentPage, requestCode);
             }
         } else if (event_type.equals(hotTypeId)) {
-            hotSpringView.b();
+            hotSpringView.onFinishFreshAndLoad();
             addStatusView(hotAdapter, R.layout.view_error);
             if (data != null) {
                 hotCurrentPage = data.getPagination().getCurrentPage();
@@ -565,13 +565,13 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
         if (LOAD_MORE != requestCode) {
             /** 下拉、初始化*/
             if (sportSpringView.isShown()) {
-                sportSpringView.b();
+                sportSpringView.onFinishFreshAndLoad();
             }
             // splitterShown is cleared every time the list is replaced.
             sportAdapter.splitterShown = false;
-            sportAdapter.a(data.getList());
+            sportAdapter.setNewData(data.getList());
             if (data.getPagination().getCurrentPage() == data.getPagination().getPageCount()) {
-                sportAdapter.b();
+                sportAdapter.loadMoreEnd();
             }
             // An empty first page gets view_empty, passed after the error layout from showEvents.
             if (data.getList().size() == 0) {
@@ -579,12 +579,12 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
             }
         } else {
             /** 加载更多--追加条目*/
-            sportAdapter.b(data.getList());
+            sportAdapter.addData(data.getList());
             if (currentPage == data.getPagination().getPageCount()) {
-                sportAdapter.b();
+                sportAdapter.loadMoreEnd();
             } else {
-                sportAdapter.c();
-                sportAdapter.b(true);
+                sportAdapter.loadMoreComplete();
+                sportAdapter.setEnableLoadMore(true);
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Sends prediction orders and loads one event's details. A reply counts as success only when its
  * code is "0000".
  */
-public class EventDetailPresenter extends EventDetailContract.Presenter {
+public class EventDetailPresenter extends EventDetailContract.EventDetailPresenter {
 
     public void submitOrder(String eventId,String optionId,String forecastCount,String forecastType) {
         // This call passes true to the subscriber, where every other call in this file passes a

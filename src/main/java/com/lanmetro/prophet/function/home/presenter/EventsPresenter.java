@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Loads the user profile, the event list and the event types. All three pass false as the
  * subscriber's loading flag.
  */
-public class EventsPresenter extends EventsContract.Presenter {
+public class EventsPresenter extends EventsContract.EventsPresenter {
 
 
     public void loadUserInfo() {

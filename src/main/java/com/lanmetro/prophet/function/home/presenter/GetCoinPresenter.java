@@ -7,7 +7,7 @@ import com.lanmetro.prophet.function.home.contract.GetCoinContract;
 
 import java.util.HashMap;
 
-public class GetCoinPresenter extends GetCoinContract.Presenter {
+public class GetCoinPresenter extends GetCoinContract.GetCoinPresenter {
 
 
     public void requestFreeCoin() {

@@ -120,7 +120,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
 
     @Override
     public void stopLoading() {
-        WaitDialog.dismissWait();
+        WaitDialog.dismiss();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
                         >= StringUtils.toNumber((Object) bean.getCoin())) {
                     // Uses the stored commodityDetail id. When the dialog is opened from
                     // onViewClicked, bean and commodityDetail are the same object.
-                    mPresenter.exchangeCommodity(commodityDetail.getId());
+                    mPresenter.getCommodityExchange(commodityDetail.getId());
                 } else {
                     ToastUtils.showToast("您的金币不足", Toast.LENGTH_SHORT);
                 }

@@ -22,7 +22,7 @@ import com.lanmetro.prophet.function.mall.presenter.MyExchangesPresenter;
 import com.lanmetro.prophet.function.mall.bean.ExchangesBean;
 import com.lanmetro.prophet.function.mall.contract.MyExchangesContract;
 import com.lanmetro.prophet.function.mall.model.MyExchangesModel;
-import com.liaoinstan.springview.a.b_2;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 
 /**
@@ -51,16 +51,16 @@ public class MyExchangeActivity extends BaseActivity<MyExchangesPresenter, MyExc
      * Replaces the adapter's status view. Both -1 values are MATCH_PARENT, so the view fills the
      * list.
      */
-    private void setStatusView(com.a.a.a.a.a_2 adapter, int layoutResId) {
+    private void setStatusView(com.chad.library.adapter.base.BaseQuickAdapter adapter, int layoutResId) {
         View statusView = View.inflate(this, layoutResId, null);
         statusView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
-        adapter.b(statusView);
+        adapter.setEmptyView(statusView);
     }
 
     @Override
-    public void showExchanges(ExchangesBean bean, int requestCode) {
+    public void showMyExchanges(ExchangesBean bean, int requestCode) {
         if (myExchangeListSpringView.isShown()) {
-            myExchangeListSpringView.b();
+            myExchangeListSpringView.onFinishFreshAndLoad();
         }
         if (null != bean) {
             // nextPage is one past the page just received, e.g. receiving page 2 of 5 makes the
@@ -71,23 +71,23 @@ public class MyExchangeActivity extends BaseActivity<MyExchangesPresenter, MyExc
             if (100004 != requestCode) {
                 // Refresh (100003) and first load (100005) both request page 1, so both land here
                 // and replace the list.
-                exchangeAdapter.a(bean.getList());
+                exchangeAdapter.setNewData(bean.getList());
                 // Reaching pageCount means no further page exists, e.g. page 1 of 1 on a short
                 // list.
                 if (bean.getPagination().getCurrentPage() == bean.getPagination().getPageCount()) {
-                    exchangeAdapter.b();
+                    exchangeAdapter.loadMoreEnd();
                 }
                 // An empty first page shows the empty layout instead of a blank list.
                 if (bean.getList().size() == 0) {
                     setStatusView(exchangeAdapter, R.layout.view_empty);
                 }
             } else {
-                exchangeAdapter.b(bean.getList());
+                exchangeAdapter.addData(bean.getList());
                 if (currentPage == bean.getPagination().getPageCount()) {
-                    exchangeAdapter.b();
+                    exchangeAdapter.loadMoreEnd();
                 } else {
-                    exchangeAdapter.c();
-                    exchangeAdapter.b(true);
+                    exchangeAdapter.loadMoreComplete();
+                    exchangeAdapter.setEnableLoadMore(true);
                 }
             }
         } else {
@@ -119,44 +119,44 @@ public class MyExchangeActivity extends BaseActivity<MyExchangesPresenter, MyExc
 
         myExchangeListSpringView.setGive(SpringView.Give.TOP);
         myExchangeListSpringView.setType(SpringView.Type.FOLLOW);
-        b_2 header = new b_2(this, com.lanmetro.prophet.R.drawable.defult_progress_small_white,R.drawable.loadarrow);
+        DefaultHeader header = new DefaultHeader(this, com.lanmetro.prophet.R.drawable.defult_progress_small_white,R.drawable.loadarrow);
         myExchangeListSpringView.setHeader(header);
-        myExchangeListSpringView.setListener(new SpringView.b_2() {
+        myExchangeListSpringView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Always restarts from page 1 with code 100003, which takes the replace branch in
-                // showExchanges.
+                // showMyExchanges.
                 mPresenter.getExchanges(1, 100003);
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
 
             }
         });
 
 
         exchangeAdapter = new ExchangesAdapter(R.layout.item_my_exchange_layout, null);
-        exchangeAdapter.a(new LoadMoreView());
+        exchangeAdapter.setLoadMoreView(new LoadMoreView());
         // Shown until the first response arrives.
         setStatusView(exchangeAdapter, R.layout.view_loading);
-        exchangeAdapter.a(new com.a.a.a.a.a_2.a_3() {
+        exchangeAdapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Reads nextPage at call time, so it follows the last page received.
                 mPresenter.getExchanges(nextPage, 100004);
             }
         });
         myExchangeRv.setLayoutManager(new LinearLayoutManager(this));
         myExchangeRv.setAdapter(exchangeAdapter);
-        myExchangeRv.addOnItemTouchListener(new com.a.a.a.a.b.a_2() {
+        myExchangeRv.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.a.a.a.a.a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Only an unread item lowers the stored message count, so tapping the same item
                 // again does not count it twice, e.g. a count of "3" becomes "2".
-                if (!"TRUE".equals(((ExchangesBean.ListBean) adapter.d().get(position)).getIsRead())) {
-                    ((ExchangesBean.ListBean) adapter.d().get(position)).setIsRead("TRUE");
-                    UserInfoManager.getInstance().setMessageCount("" + (StringUtils.toInt((Object) UserInfoManager.getInstance().getMessageCount()) - 1));
+                if (!"TRUE".equals(((ExchangesBean.ListBean) adapter.getData().get(position)).getIsRead())) {
+                    ((ExchangesBean.ListBean) adapter.getData().get(position)).setIsRead("TRUE");
+                    UserInfoManager.getInstance().setUnReadConvertCnt("" + (StringUtils.toInt((Object) UserInfoManager.getInstance().getUnReadConvertCnt()) - 1));
                     CommonEvent commonEvent = new CommonEvent();
                     commonEvent.setEventType(100007);
                     // Lets screens listening on COMMON_EVENT_NOTICE learn that the count changed.
@@ -165,7 +165,7 @@ public class MyExchangeActivity extends BaseActivity<MyExchangesPresenter, MyExc
                 adapter.notifyDataSetChanged();
                 // Passes the item's num and type, which ExchangeDetailActivity reads in initView
                 // to choose which detail to load.
-                ExchangeDetailActivity.start(MyExchangeActivity.this, ((ExchangesBean.ListBean) adapter.d().get(position)).getNum(), ((ExchangesBean.ListBean) adapter.d().get(position)).getType());
+                ExchangeDetailActivity.start(MyExchangeActivity.this, ((ExchangesBean.ListBean) adapter.getData().get(position)).getNum(), ((ExchangesBean.ListBean) adapter.getData().get(position)).getType());
             }
 
         });

@@ -8,7 +8,7 @@ import com.lanmetro.prophet.function.mall.bean.CommodityDetailBean;
 
 import java.util.ArrayList;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Contract for the commodity detail screen. The view renders the two per-commodity results from
@@ -26,11 +26,13 @@ public interface CommodityDetailContract {
     }
 
     interface Model extends BaseModel{
-        c_2<BaseRespose<CommodityDetailBean>> getCommodityDetail(String commodityId);
-        c_2<BaseRespose<ArrayList<String>>> getCommodityExchange(String commodityId);
+        Observable<BaseRespose<CommodityDetailBean>> getCommodityDetail(String commodityId);
+        Observable<BaseRespose<ArrayList<String>>> getCommodityExchange(String commodityId);
     }
 
     abstract class  CommodityDetailPresenter extends BasePresenter<CommodityDetailView, Model> {
+        public abstract void getCommodityDetail(String id);
+        public abstract void getCommodityExchange(String id);
 
     }
 }

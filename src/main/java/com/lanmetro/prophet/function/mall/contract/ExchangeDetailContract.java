@@ -10,7 +10,7 @@ import com.lanmetro.prophet.function.mall.bean.PhoneNumTypeBean;
 
 import java.util.ArrayList;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Contract for the exchange detail screen: phone card and Jingdong card details, looking up a
@@ -29,19 +29,23 @@ public interface ExchangeDetailContract {
     }
 
     interface Model extends BaseModel {
-        c_2<BaseRespose<PhoneCardBean>> getPhoneCardExchangeDetail(String commodityId);
+        Observable<BaseRespose<PhoneCardBean>> getPhoneCardExchangeDetail(String commodityId);
 
-        c_2<BaseRespose<JingdongCardBean>> getJingdongCardExchangeDetail(String commodityId);
+        Observable<BaseRespose<JingdongCardBean>> getJingdongCardExchangeDetail(String commodityId);
 
-        c_2<BaseRespose<PhoneNumTypeBean>> getPhoneNumType(String phoneNum);
+        Observable<BaseRespose<PhoneNumTypeBean>> getPhoneNumType(String phoneNum);
         /**
          * Needs both the exchange id and the target phone number. Its result type matches the
          * parameter of showCardUseResult.
          */
-        c_2<BaseRespose<ArrayList<String>>> usePhoneCard(String exchangeId, String phoneNum);
+        Observable<BaseRespose<ArrayList<String>>> usePhoneCard(String exchangeId, String phoneNum);
     }
 
     abstract class ExchangeDetailPresenter extends BasePresenter<ExchangeDetailView, Model> {
+        public abstract void getJingdongCardDetail(String id);
+        public abstract void usePhoneCard(String id, String phoneNum);
+        public abstract void getPhoneCardDetail(String id);
+        public abstract void getPhoneNumType(String phoneNum);
 
     }
 }

@@ -6,7 +6,7 @@ import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.base.BaseView;
 import com.lanmetro.prophet.function.mall.bean.MallBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface MallContract {
 
@@ -15,17 +15,18 @@ public interface MallContract {
          * loadType tells the view how the page was requested, so it can choose between filling the
          * list and adding to it.
          */
-        void showMallData(MallBean data, int loadType);
+        void showMallDatas(MallBean data, int loadType);
     }
 
     interface Model extends BaseModel{
         /**
          * currentPage is the page to fetch. MallFragment asks for 1 on first load and on refresh.
          */
-        c_2<BaseRespose<MallBean>> getMallDatas(int currentPage);
+        Observable<BaseRespose<MallBean>> getMallDatas(int currentPage);
     }
 
     abstract class MallPresenter extends BasePresenter<MallView, Model> {
+        public abstract void loadMallData(int page, int type);
 
     }
 }

@@ -6,7 +6,7 @@ import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.base.BaseView;
 import com.lanmetro.prophet.function.mall.bean.ExchangesBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface MyExchangesContract {
 
@@ -15,13 +15,14 @@ public interface MyExchangesContract {
          * loadType plays the same role as in MallContract, letting the view tell a fresh load from
          * a following page.
          */
-        void showExchanges(ExchangesBean data, int loadType);
+        void showMyExchanges(ExchangesBean data, int loadType);
     }
 
     interface Model extends BaseModel{
-        c_2<BaseRespose<ExchangesBean>> getMyExchanges(int page);
+        Observable<BaseRespose<ExchangesBean>> getMyExchanges(int page);
     }
     abstract class MyExchangesPresenter extends BasePresenter<MyExchangesView, Model> {
+        public abstract void getExchanges(int page, int type);
 
     }
 }

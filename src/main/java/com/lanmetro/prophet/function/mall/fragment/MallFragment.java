@@ -60,10 +60,10 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
      * Inflates layoutId at full size (MATCH_PARENT both ways) and hands it to the adapter. Used
      * for both the error and the empty layout.
      */
-    private void showStatusView(com.a.a.a.a.a_2 adapter, int layoutId) {
+    private void showStatusView(com.chad.library.adapter.base.BaseQuickAdapter adapter, int layoutId) {
         View view = View.inflate(getContext(), layoutId, null);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
-        adapter.b(view);
+        adapter.setEmptyView(view);
     }
 
 
@@ -83,28 +83,28 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
         toolBar.setTitleText(getString(R.string.mall));
         eventsListSpringView.setGive(SpringView.Give.TOP);
         eventsListSpringView.setType(SpringView.Type.FOLLOW);
-        com.liaoinstan.springview.a.b_2 header = new com.liaoinstan.springview.a.b_2(getActivity(), R.drawable.defult_progress_small_white, R.drawable.loadarrow);
+        com.liaoinstan.springview.container.DefaultHeader header = new com.liaoinstan.springview.container.DefaultHeader(getActivity(), R.drawable.defult_progress_small_white, R.drawable.loadarrow);
         eventsListSpringView.setHeader(header);
-        eventsListSpringView.setListener(new SpringView.b_2() {
+        eventsListSpringView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // 100003: pull-to-refresh of the first page
                 mPresenter.loadMallData(1, 100003);
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
             }
         });
         mallAdapter = new MallAdapter(R.layout.item_mall_layout, null);
-        mallAdapter.a(new LoadMoreView());
+        mallAdapter.setLoadMoreView(new LoadMoreView());
 
         showStatusView(mallAdapter, R.layout.view_error);
 
-        mallAdapter.a(new com.a.a.a.a.a_2.a_3() {
+        mallAdapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // 100004: appends the next page
                 mPresenter.loadMallData(nextPage, 100004);
 
@@ -113,12 +113,12 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         mallRv.setLayoutManager(manager);
         mallRv.setAdapter(mallAdapter);
-        mallRv.addOnItemTouchListener(new com.a.a.a.a.b.a_2() {
+        mallRv.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.a.a.a.a.a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // The tapped position indexes the adapter's current item list. Each element is a
                 // MallBean.ListBean whose id opens the detail screen.
-                CommodityDetailActivity.start(getActivity(), ((MallBean.ListBean) adapter.d().get(position)).getId());
+                CommodityDetailActivity.start(getActivity(), ((MallBean.ListBean) adapter.getData().get(position)).getId());
             }
         });
         // 100005: first load when the fragment is created
@@ -126,15 +126,15 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
         /**
          * 用户信息更新
          */
-        mRxManager.on("GET_USERINFO_SUCCESS", new rx.b.b_2<CommonEvent>() {
+        mRxManager.on("GET_USERINFO_SUCCESS", new rx.functions.Action1<CommonEvent>() {
             @Override
             public void call(CommonEvent commonEvent) {
                 // Runs on each GET_USERINFO_SUCCESS event. Unlike onResume, a count of zero leaves
                 // the exchange badge as it was instead of hiding it.
                 myCoinTv.setText(UserInfoManager.getInstance().getCoin());
-                if (StringUtils.toInt(UserInfoManager.getInstance().getExchangeCount()) > 0) {
+                if (StringUtils.toInt(UserInfoManager.getInstance().getUnReadConvertCnt()) > 0) {
                     myExchangeTv.setVisibility(View.VISIBLE);
-                    myExchangeTv.setText(StringUtils.toText(UserInfoManager.getInstance().getExchangeCount()));
+                    myExchangeTv.setText(StringUtils.toText(UserInfoManager.getInstance().getUnReadConvertCnt()));
                 }
             }
         });
@@ -142,11 +142,11 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
     }
 
     @Override
-    public void showMallData(MallBean data, int loadType) {
+    public void showMallDatas(MallBean data, int loadType) {
         // A load may finish while the header is still pulled, so the spring view is handled first,
         // only when it is shown.
         if (eventsListSpringView.isShown()) {
-            eventsListSpringView.b();
+            eventsListSpringView.onFinishFreshAndLoad();
         }
         if (data != null) {
             // Paging follows the server's numbers. For example, currentPage 2 sets nextPage 3 for
@@ -156,22 +156,22 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
             // First load (100005) and refresh (100003) take this branch. Only 100004 goes to the
             // load-more branch.
             if (100004 != loadType) {
-                mallAdapter.a(data.getList());
+                mallAdapter.setNewData(data.getList());
                 // Last page reached, e.g. currentPage 5 of pageCount 5.
                 if (data.getPagination().getCurrentPage() == data.getPagination().getPageCount()) {
-                    mallAdapter.b();
+                    mallAdapter.loadMoreEnd();
                 }
                 // An empty list on this path switches the status view to the empty layout.
                 if (data.getList().size() == 0) {
                     showStatusView(mallAdapter, R.layout.view_empty);
                 }
             } else {
-                mallAdapter.b(data.getList());
+                mallAdapter.addData(data.getList());
                 if (currentPage == data.getPagination().getPageCount()) {
-                    mallAdapter.b();
+                    mallAdapter.loadMoreEnd();
                 } else {
-                    mallAdapter.c();
-                    mallAdapter.b(true);
+                    mallAdapter.loadMoreComplete();
+                    mallAdapter.setEnableLoadMore(true);
                 }
             }
         } else {
@@ -198,9 +198,9 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
         // Re-read on every resume so changes made on other screens appear. A count of zero or less
         // hides the badge with INVISIBLE, which keeps its layout space.
         myCoinTv.setText(UserInfoManager.getInstance().getCoin());
-        if (StringUtils.toInt(UserInfoManager.getInstance().getExchangeCount()) > 0) {
+        if (StringUtils.toInt(UserInfoManager.getInstance().getUnReadConvertCnt()) > 0) {
             myExchangeTv.setVisibility(View.VISIBLE);
-            myExchangeTv.setText(StringUtils.toText(UserInfoManager.getInstance().getExchangeCount()));
+            myExchangeTv.setText(StringUtils.toText(UserInfoManager.getInstance().getUnReadConvertCnt()));
         } else {
             myExchangeTv.setVisibility(View.INVISIBLE);
         }

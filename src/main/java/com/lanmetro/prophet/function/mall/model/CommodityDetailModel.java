@@ -21,17 +21,17 @@ public class CommodityDetailModel implements CommodityDetailContract.Model {
         // skuId is passed through unchanged. No null or empty check happens here.
         return ApiClient.getService(1)
                 .getCommodityDetail(skuId)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<BaseRespose<ArrayList<String>>> getCommodityExchange(String skuId) {
         return ApiClient.getService(1)
                 .getCommodityExchange(skuId)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

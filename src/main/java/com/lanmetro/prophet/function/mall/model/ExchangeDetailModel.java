@@ -23,18 +23,18 @@ public class ExchangeDetailModel implements ExchangeDetailContract.Model {
     public Observable<BaseRespose<JingdongCardBean>> getJingdongCardExchangeDetail(String prize) {
         return ApiClient.getService(1)
                 .getJingdongCardExchangeDetail(prize)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<BaseRespose<PhoneCardBean>> getPhoneCardExchangeDetail(String type) {
         return ApiClient.getService(1)
                 .getPhoneCardExchangeDetail(type)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -44,9 +44,9 @@ public class ExchangeDetailModel implements ExchangeDetailContract.Model {
     public Observable<BaseRespose<PhoneNumTypeBean>> getPhoneNumType(String phone) {
         return ApiClient.getService(1)
                 .getPhoneNumType(phone)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -57,8 +57,8 @@ public class ExchangeDetailModel implements ExchangeDetailContract.Model {
     public Observable<BaseRespose<ArrayList<String>>> usePhoneCard(String phone, String prize) {
         return ApiClient.getService(1)
                 .usePhoneCard(phone, prize)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

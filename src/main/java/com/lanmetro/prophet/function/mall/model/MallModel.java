@@ -19,8 +19,8 @@ public class MallModel implements MallContract.Model {
     public Observable<BaseRespose<MallBean>> getMallDatas(int currentPage) {
         return ApiClient.getService(1)
                 .getMallDatas(currentPage)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

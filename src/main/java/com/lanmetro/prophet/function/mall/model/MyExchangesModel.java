@@ -18,8 +18,8 @@ public class MyExchangesModel implements MyExchangesContract.Model {
     public Observable<BaseRespose<ExchangesBean>> getMyExchanges(int page) {
         return ApiClient.getService(1)
                 .getMyExchanges(page)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

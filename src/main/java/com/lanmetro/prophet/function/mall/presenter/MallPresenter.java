@@ -13,7 +13,7 @@ public class MallPresenter extends MallContract.MallPresenter {
      * unchanged with every result, including the null ones.
      */
     @Override
-    public void getMallDatas(int page, int type) {
+    public void loadMallData(int page, int type) {
         mRxManage.add(((MallContract.Model) mModel).getMallDatas(page)
                 .subscribe(new ResponseSubscriber<BaseRespose<MallBean>>(mContext,false) {
                     @Override

@@ -13,7 +13,7 @@ public class MyExchangesPresenter extends MyExchangesContract.MyExchangesPresent
      * either the data or null.
      */
     @Override
-    public void getMyExchanges(int page, int type) {
+    public void getExchanges(int page, int type) {
         mRxManage.add(((MyExchangesContract.Model) mModel).getMyExchanges(page)
                 .subscribe(new ResponseSubscriber<BaseRespose<ExchangesBean>>(mContext,100005 == type) {
                     @Override

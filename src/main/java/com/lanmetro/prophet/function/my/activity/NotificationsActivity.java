@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.base.BaseActivity;
 import com.lanmetro.prophet.common.widget.LoadMoreView;
@@ -82,13 +82,13 @@ public class NotificationsActivity extends BaseActivity<NotificationsPresenter, 
         notificationsSpringView.setHeader(header);
         notificationsSpringView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //100003: 刷新
                 mPresenter.loadNotifications(1, 100003);
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
 
             }
         });
@@ -98,10 +98,10 @@ public class NotificationsActivity extends BaseActivity<NotificationsPresenter, 
         // error layout.
         setStateView(adapter, R.layout.view_loading);
         //加载更多
-        adapter.a(new LoadMoreView());
-        adapter.a(new a_2.a_3() {
+        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 //100004: 加载更多
                 mPresenter.loadNotifications(nextPage, 100004);
             }
@@ -109,17 +109,17 @@ public class NotificationsActivity extends BaseActivity<NotificationsPresenter, 
 
         notificationsRv.setLayoutManager(new LinearLayoutManager(this));
         notificationsRv.setAdapter(adapter);
-        notificationsRv.addOnItemTouchListener(new com.a.a.a.a.b.a_2() {
+        notificationsRv.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(a_2 adapter, View view, int position) {
-                ((NotificationsBean.ListBean) adapter.d().get(position)).setStatus("READ");
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ((NotificationsBean.ListBean) adapter.getData().get(position)).setStatus("READ");
                 adapter.notifyDataSetChanged();
                 // The detail screen reads these from static fields, so the tapped item's values
                 // replace any earlier ones.
                 NotificationDetailActivity.start(NotificationsActivity.this,
-                        ((NotificationsBean.ListBean) adapter.d().get(position)).getTitle(),
-                        ((NotificationsBean.ListBean) adapter.d().get(position)).getCreateTime(),
-                        ((NotificationsBean.ListBean) adapter.d().get(position)).getContent());
+                        ((NotificationsBean.ListBean) adapter.getData().get(position)).getTitle(),
+                        ((NotificationsBean.ListBean) adapter.getData().get(position)).getCreateTime(),
+                        ((NotificationsBean.ListBean) adapter.getData().get(position)).getContent());
             }
         });
 
@@ -136,7 +136,7 @@ public class NotificationsActivity extends BaseActivity<NotificationsPresenter, 
     @Override
     public void showNotifications(NotificationsBean response, int type) {
         if(notificationsSpringView.isShown()){
-            notificationsSpringView.b();
+            notificationsSpringView.onFinishFreshAndLoad();
         }
         // A null response shows the error layout. A non-null response must carry both a pagination
         // and a list.
@@ -146,10 +146,10 @@ public class NotificationsActivity extends BaseActivity<NotificationsPresenter, 
             nextPage = currentPage + 1;
             // Only 100004 appends. Refresh and first load replace the whole list.
             if(100004 != type){
-                adapter.a(response.getList());
+                adapter.setNewData(response.getList());
                 //当前是否是最后一页
                 if(response.getPagination().getCurrentPage() == response.getPagination().getPageCount()){
-                    adapter.b();
+                    adapter.loadMoreEnd();
                 }
                 // The empty layout is set only on replacing loads. An empty appended page leaves
                 // the list as it is.
@@ -157,13 +157,13 @@ public class NotificationsActivity extends BaseActivity<NotificationsPresenter, 
                     setStateView(adapter, R.layout.view_empty);
                 }
             }else {
-                adapter.b(response.getList());
+                adapter.addData(response.getList());
                 if(currentPage == response.getPagination().getPageCount()) {
                     //没有更多数据
-                    adapter.b();
+                    adapter.loadMoreEnd();
                 }else {
-                    adapter.c();
-                    adapter.b(true);
+                    adapter.loadMoreComplete();
+                    adapter.setEnableLoadMore(true);
                 }
             }
         }else {
@@ -171,13 +171,13 @@ public class NotificationsActivity extends BaseActivity<NotificationsPresenter, 
         }
     }
 
-    private void setStateView(a_2 adapter, int layout){
+    private void setStateView(BaseQuickAdapter adapter, int layout){
         View v = View.inflate(this, layout, null);
         // A view inflated without a parent loses its root layout params, so MATCH_PARENT is set
         // here to fill the list.
         v.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        adapter.b(v);
+        adapter.setEmptyView(v);
     }
     @Override
     public void showLoading(String title) {

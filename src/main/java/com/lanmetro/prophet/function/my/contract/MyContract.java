@@ -6,7 +6,7 @@ import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.base.BaseView;
 import com.lanmetro.prophet.function.my.bean.UserIndexBean;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Groups the view, model and presenter types of the user index screen. The base presenter takes
@@ -21,7 +21,7 @@ public interface MyContract {
     }
 
     interface Model extends BaseModel {
-        c_2<BaseRespose<UserIndexBean>> getUserIndex();
+        Observable<BaseRespose<UserIndexBean>> getUserIndex();
     }
 
     abstract class MyContractPresenter extends BasePresenter<MyContractView, Model> {

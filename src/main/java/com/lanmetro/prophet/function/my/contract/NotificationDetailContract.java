@@ -6,7 +6,7 @@ import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.base.BaseView;
 import com.lanmetro.prophet.function.my.bean.NotificationDetailBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface NotificationDetailContract {
     /**
@@ -19,7 +19,7 @@ public interface NotificationDetailContract {
         /**
          * Asks for one notification, identified by its id as a String.
          */
-        c_2<BaseRespose<NotificationDetailBean>> getNotificationDetail(String notificationId);
+        Observable<BaseRespose<NotificationDetailBean>> getNotificationDetail(String notificationId);
     }
 
 

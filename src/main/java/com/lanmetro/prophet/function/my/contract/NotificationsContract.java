@@ -6,7 +6,7 @@ import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.base.BaseView;
 import com.lanmetro.prophet.function.my.bean.NotificationsBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface NotificationsContract {
     interface NotificationsContractView extends BaseView {
@@ -21,7 +21,7 @@ public interface NotificationsContract {
         /**
          * page is forwarded from the presenter with no range check.
          */
-        c_2<BaseRespose<NotificationsBean>> getNotifications(int page);
+        Observable<BaseRespose<NotificationsBean>> getNotifications(int page);
     }
 
 

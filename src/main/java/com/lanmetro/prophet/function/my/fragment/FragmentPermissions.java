@@ -19,12 +19,12 @@ final class FragmentPermissions {
     /**
      * Static, and cleared after every code 0 result, whatever the outcome.
      */
-    private static b.a.a_2 pendingCallback;
+    private static permissions.dispatcher.GrantableRequest pendingCallback;
 
     static void requestPhonePermission(MyFragment target) {
-        if (b.a.c.a((Context) target.getActivity(), PHONE_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), PHONE_PERMISSIONS)) {
             target.onPermissionGranted();
-        } else if (b.a.c.a(target.getActivity(), PHONE_PERMISSIONS)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), PHONE_PERMISSIONS)) {
             target.showPermissionRationale(new WeakPermissionCallback(target));
         } else {
             // Requests through the fragment, so the result returns to
@@ -37,26 +37,26 @@ final class FragmentPermissions {
 
         switch (requestCode) {
             case 0:
-                if (b.a.c.a(target.getActivity()) < 23 && !b.a.c.a((Context) target.getActivity(), READ_STORAGE_PERMISSIONS)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), READ_STORAGE_PERMISSIONS)) {
                     return;
                 }
-                if (b.a.c.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingCallback != null) {
-                        pendingCallback.c();
+                        pendingCallback.grant();
                     }
                 }
 
                 pendingCallback = null;
                 break;
             case 1:
-                if (b.a.c.a(target.getActivity()) < 23 && !b.a.c.a((Context) target.getActivity(), PHONE_PERMISSIONS)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), PHONE_PERMISSIONS)) {
                     return;
                 }
-                if (b.a.c.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     target.onPermissionGranted();
                 } else {
-                    // showPermissionDenied runs only when this b.a.c.a check is false.
-                    if (!b.a.c.a(target.getActivity(), PHONE_PERMISSIONS)) {
+                    // showPermissionDenied runs only when this shouldShowRequestPermissionRationale check is false.
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), PHONE_PERMISSIONS)) {
                         target.showPermissionDenied();
                     }
                 }
@@ -67,10 +67,10 @@ final class FragmentPermissions {
     }
 
     /**
-     * Holds the fragment weakly so a pending rationale dialog does not keep it alive. a() does
+     * Holds the fragment weakly so a pending rationale dialog does not keep it alive. proceed() does
      * nothing once the fragment is gone.
      */
-    private static final class WeakPermissionCallback implements b.a.b_2 {
+    private static final class WeakPermissionCallback implements permissions.dispatcher.PermissionRequest {
         private final WeakReference<MyFragment> fragmentRef;
 
         private WeakPermissionCallback(MyFragment target) {
@@ -79,7 +79,7 @@ final class FragmentPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             MyFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.requestPermissions(FragmentPermissions.PHONE_PERMISSIONS, 1);
@@ -90,7 +90,7 @@ final class FragmentPermissions {
          * Cancelling needs no action.
          */
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 }

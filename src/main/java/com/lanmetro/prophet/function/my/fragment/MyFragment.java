@@ -111,7 +111,7 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
             @Override
             public void call(CommonEvent commonEvent) {
                 mPresenter.loadUserIndex();
-                userNicknameTv.setText(UserInfoManager.getInstance().getNickname());
+                userNicknameTv.setText(UserInfoManager.getInstance().getMobile());
                 userCoinTv.setText(UserInfoManager.getInstance().getCoin());
             }
         });
@@ -133,16 +133,16 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
     }
 
     /**
-     * Explains the request before asking again. The positive button leads to callback.a() and the
-     * negative button to callback.b().
+     * Explains the request before asking again. The positive button leads to callback.proceed() and the
+     * negative button to callback.cancel().
      */
-    void showPermissionRationale(final b.a.b_2 callback) {
+    void showPermissionRationale(final permissions.dispatcher.PermissionRequest callback) {
         StringBuilder messageBuilder = new StringBuilder("预言家需要访问下列权限:");
 
         // Numbers each listed permission, starting at 1.
         int offset = 1;
-        // The storage line is added only when this b.a.c.a check is false.
-        if (!b.a.c.a((Context) getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
+        // The storage line is added only when this hasSelfPermissions check is false.
+        if (!permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
             messageBuilder.append("\n").append(offset++).append(".存储权限\n");
         } else {
             messageBuilder.append("\n");
@@ -290,12 +290,12 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
                         (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the app intro page under the current base URL.
                 cmb.setText(
-                        UserInfoManager.getInstance().getBaseUrl() + "/site/app-intro");
+                        UserInfoManager.getInstance().getH5() + "/site/app-intro");
                 ToastUtils.showToast("下载链接已复制到剪切板", 0);
                 break;
             case R.id.account_tv:
-                UserAccountActivity.start(getActivity(), UserInfoManager.getInstance().getNickname(),
-                        UserInfoManager.getInstance().getAccount());
+                UserAccountActivity.start(getActivity(), UserInfoManager.getInstance().getMobile(),
+                        UserInfoManager.getInstance().getUid());
                 break;
             case R.id.app_check_update_rl:
                 // Optional path: this dialog can be dismissed and only starts the download.

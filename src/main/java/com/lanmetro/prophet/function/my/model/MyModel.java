@@ -5,8 +5,8 @@ import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.function.my.bean.UserIndexBean;
 import com.lanmetro.prophet.function.my.contract.MyContract;
 
-import rx.a.b.a_2;
-import rx.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 /**
  * 我的model层
@@ -18,12 +18,12 @@ public class MyModel implements MyContract.Model {
      * and the same call chain.
      */
     @Override
-    public c_2<BaseRespose<UserIndexBean>> getUserIndex() {
+    public Observable<BaseRespose<UserIndexBean>> getUserIndex() {
         return ApiClient.getService(1)
                 .getUserIndex()
-                .b(rx.e.a_2.b())
-                .c(rx.e.a_2.b())
-                .a(rx.e.a_2.b())
-                .a(a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

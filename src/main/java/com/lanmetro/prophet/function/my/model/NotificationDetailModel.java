@@ -5,8 +5,8 @@ import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.function.my.bean.NotificationDetailBean;
 import com.lanmetro.prophet.function.my.contract.NotificationDetailContract;
 
-import rx.a.b.a_2;
-import rx.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 /**
  * 通知详情Model层
@@ -18,12 +18,12 @@ public class NotificationDetailModel implements NotificationDetailContract.Model
      * matches the other models here.
      */
     @Override
-    public c_2<BaseRespose<NotificationDetailBean>> getNotificationDetail(String messageId) {
+    public Observable<BaseRespose<NotificationDetailBean>> getNotificationDetail(String messageId) {
         return ApiClient.getService(1)
                 .getNotificationDetail(messageId)
-                .b(rx.e.a_2.b())
-                .c(rx.e.a_2.b())
-                .a(rx.e.a_2.b())
-                .a(a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -5,8 +5,8 @@ import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.function.my.bean.NotificationsBean;
 import com.lanmetro.prophet.function.my.contract.NotificationsContract;
 
-import rx.a.b.a_2;
-import rx.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 /**
  * 通知列表Model
@@ -18,12 +18,12 @@ public class NotificationsModel implements NotificationsContract.Model {
      * check here.
      */
     @Override
-    public c_2<BaseRespose<NotificationsBean>> getNotifications(int page) {
+    public Observable<BaseRespose<NotificationsBean>> getNotifications(int page) {
         return ApiClient.getService(1)
                 .getNotifications(page)
-                .b(rx.e.a_2.b())
-                .c(rx.e.a_2.b())
-                .a(rx.e.a_2.b())
-                .a(a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

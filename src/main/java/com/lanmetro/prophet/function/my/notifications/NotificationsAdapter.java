@@ -3,18 +3,18 @@ package com.lanmetro.prophet.function.my.notifications;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.util.StringUtils;
 import com.lanmetro.prophet.function.my.bean.NotificationsBean;
 
 import java.util.List;
 
-public class NotificationsAdapter extends a_2<NotificationsBean.ListBean, b_2> {
+public class NotificationsAdapter extends BaseQuickAdapter<NotificationsBean.ListBean, BaseViewHolder> {
 
     /**
-     * Size of the last list given to a(List). For example, with 5 items only position 4 hides its
+     * Size of the last list given to setNewData(List). For example, with 5 items only position 4 hides its
      * divider. Lists added through other adapter calls do not update it.
      */
     private int dataSize;
@@ -24,13 +24,13 @@ public class NotificationsAdapter extends a_2<NotificationsBean.ListBean, b_2> {
     }
 
     @Override
-    protected void a(b_2 helper, NotificationsBean.ListBean item) {
-        TextView titleTv  =helper.a(R.id.notification_title_tv);
-        TextView timeTv =helper.a(R.id.notification_time_tv);
-        TextView introTv = helper.a(R.id.notification_intro_tv);
-        View lineView = helper.a(R.id.dividing_line_view);
+    protected void convert(BaseViewHolder helper, NotificationsBean.ListBean item) {
+        TextView titleTv  =helper.getView(R.id.notification_title_tv);
+        TextView timeTv =helper.getView(R.id.notification_time_tv);
+        TextView introTv = helper.getView(R.id.notification_intro_tv);
+        View lineView = helper.getView(R.id.dividing_line_view);
 
-        View dot  =helper.a(R.id.unread_dot_view);
+        View dot  =helper.getView(R.id.unread_dot_view);
         // Only the exact status "READ" hides the dot. A null or any other status shows it.
         dot.setVisibility("READ".equals(item.getStatus()) ? View.GONE : View.VISIBLE);
         titleTv.setText(StringUtils.safeText(item.getTypeDesc()));
@@ -42,8 +42,8 @@ public class NotificationsAdapter extends a_2<NotificationsBean.ListBean, b_2> {
     }
 
     @Override
-    public void a(List<NotificationsBean.ListBean> data) {
-        super.a(data);
+    public void setNewData(List<NotificationsBean.ListBean> data) {
+        super.setNewData(data);
         dataSize = data.size();
     }
 }

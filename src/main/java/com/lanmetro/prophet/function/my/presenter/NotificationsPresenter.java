@@ -18,7 +18,7 @@ public class NotificationsPresenter extends NotificationsContract.NotificationsC
     public void loadNotifications(int page, final int loadType) {
         // the loading view is shown only for load type 100005
         mRxManage.add(mModel.getNotifications(page)
-                .b(new ResponseSubscriber<BaseRespose<NotificationsBean>>(mContext,(100005 == loadType)) {
+                .subscribe(new ResponseSubscriber<BaseRespose<NotificationsBean>>(mContext,(100005 == loadType)) {
                     @Override
                     protected void onSuccess(BaseRespose<NotificationsBean> respose) {
                         if ("0000".equals(respose.code)) {

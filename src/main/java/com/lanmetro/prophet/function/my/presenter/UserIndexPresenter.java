@@ -20,7 +20,7 @@ public class UserIndexPresenter extends MyContract.MyContractPresenter{
      */
     public void loadUserIndex() {
         mRxManage.add(mModel.getUserIndex()
-                .b(new ResponseSubscriber<BaseRespose<UserIndexBean>>(mContext,false) {
+                .subscribe(new ResponseSubscriber<BaseRespose<UserIndexBean>>(mContext,false) {
                     @Override
                     protected void onSuccess(BaseRespose<UserIndexBean> respose) {
                         if ("0000".equals(respose.code)) {

@@ -170,7 +170,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
     @OnClick(R.id.event_num_tv)
     public void onViewClicked() {
         if (orderDetail != null) {
-            EventDetailActivity.start2(this,orderDetail.getEventNum());
+            EventDetailActivity.start(this,orderDetail.getEventNum());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lanmetro.prophet.function.order.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.util.StringUtils;
 import com.lanmetro.prophet.function.order.bean.OrdersBean;
@@ -13,7 +13,7 @@ import java.util.List;
  * 订单列表adapter
  */
 
-public class OrderListAdapter extends com.a.a.a.a.a_2<OrdersBean.ListBean, b_2> {
+public class OrderListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<OrdersBean.ListBean, BaseViewHolder> {
 
 
     public OrderListAdapter(int layoutResId, List<OrdersBean.ListBean> data) {
@@ -25,10 +25,10 @@ public class OrderListAdapter extends com.a.a.a.a.a_2<OrdersBean.ListBean, b_2> 
      * neither, so the row keeps what the view last showed.
      */
     @Override
-    protected void a(b_2 helper, OrdersBean.ListBean orders) {
-        TextView orderTitle = (TextView) helper.a(R.id.order_title_tv);
-        TextView betCoin = (TextView) helper.a(R.id.bet_coin_tv);
-        TextView status = (TextView) helper.a(R.id.order_status_tv);
+    protected void convert(BaseViewHolder helper, OrdersBean.ListBean orders) {
+        TextView orderTitle = (TextView) helper.getView(R.id.order_title_tv);
+        TextView betCoin = (TextView) helper.getView(R.id.bet_coin_tv);
+        TextView status = (TextView) helper.getView(R.id.order_status_tv);
 
         betCoin.setText("投注"+ StringUtils.toDisplayString(orders.getCoinTotal())+"金币");
         orderTitle.setText(StringUtils.toDisplayString(orders.getEventTitle()));
@@ -36,19 +36,19 @@ public class OrderListAdapter extends com.a.a.a.a.a_2<OrdersBean.ListBean, b_2> 
         switch (orders.getStatus()) {
             case "WAIT":
                 status.setText("待揭晓");
-                status.setTextColor(b.getResources().getColor(R.color.black_272727));
+                status.setTextColor(mContext.getResources().getColor(R.color.black_272727));
                 break;
             case "SUCCESS":
                 status.setText("预言正确\n获得"+orders.getCoinReward()+"金币");
-                status.setTextColor(b.getResources().getColor(R.color.red_db2a2a));
+                status.setTextColor(mContext.getResources().getColor(R.color.red_db2a2a));
                 break;
             case "FAILURE":
                 status.setText("预言错误");
-                status.setTextColor(b.getResources().getColor(R.color.gray_989898));
+                status.setTextColor(mContext.getResources().getColor(R.color.gray_989898));
                 break;
             case "CANCEL":
                 status.setText("已取消");
-                status.setTextColor(b.getResources().getColor(R.color.gray_989898));
+                status.setTextColor(mContext.getResources().getColor(R.color.gray_989898));
                 break;
         }
     }

@@ -6,7 +6,7 @@ import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.base.BaseView;
 import com.lanmetro.prophet.function.order.bean.OrderDetailBean;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Detail screen contract. showOrderDetail receives null whenever the presenter gets a failure or a
@@ -14,7 +14,7 @@ import rx.c_2;
  */
 public interface OrderDetailContract {
     interface Model extends BaseModel{
-        c_2<BaseRespose<OrderDetailBean>> getOrderDetail(String orderId);
+        Observable<BaseRespose<OrderDetailBean>> getOrderDetail(String orderId);
     }
 
     interface View2 extends BaseView {

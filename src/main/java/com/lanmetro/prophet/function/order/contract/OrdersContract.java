@@ -6,7 +6,7 @@ import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.base.BaseView;
 import com.lanmetro.prophet.function.order.bean.OrdersBean;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * List screen contract. The page is sent as a String, and showOrders receives null on failure or a
@@ -14,7 +14,7 @@ import rx.c_2;
  */
 public interface OrdersContract {
     interface Model extends BaseModel{
-        c_2<BaseRespose<OrdersBean>> getOrders(String tab,String page);
+        Observable<BaseRespose<OrdersBean>> getOrders(String tab,String page);
     }
 
     interface View2 extends BaseView {

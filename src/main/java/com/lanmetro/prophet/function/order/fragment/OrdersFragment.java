@@ -232,24 +232,24 @@ public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> im
     private void setupList(SpringView springView, OrderListAdapter adapter, RecyclerView recyclerView, final String tab) {
         springView.setGive(SpringView.Give.TOP);
         springView.setType(SpringView.Type.FOLLOW);
-        springView.setHeader(new com.liaoinstan.springview.a.b_2(getActivity(), R.drawable.defult_progress_small_white, R.drawable.loadarrow));
-        springView.setListener(new SpringView.b_2() {
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity(), R.drawable.defult_progress_small_white, R.drawable.loadarrow));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
-                // The listener's a() reloads page 1 with code 100003, which renderOrders handles
+            public void onRefresh() {
+                // The listener's onRefresh() reloads page 1 with code 100003, which renderOrders handles
                 // the same way as the first load.
                 mPresenter.loadOrders(tab, "1", 100003);
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
 
             }
         });
-        adapter.a(new LoadMoreView());
-        adapter.a(new com.a.a.a.a.a_2.a_3() {
+        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Load-more sends the tab's stored next page with code 100004, the only code that
                 // renderOrders sends to its else branch. Before any successful response the
                 // counter is still 0.
@@ -271,12 +271,12 @@ public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> im
         recyclerView.setAdapter(adapter);
 
         //rv点击事件
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.b.a_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(final com.a.a.a.a.a_2 baseQuickAdapter, View view, int positon) {
+            public void onSimpleItemClick(final com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int positon) {
                 // The row's num becomes the order id for the detail screen. The cast assumes every
                 // item is an OrdersBean.ListBean.
-                OrderDetailActivity.start(getActivity(), ((OrdersBean.ListBean) baseQuickAdapter.d().get(positon)).getNum());
+                OrderDetailActivity.start(getActivity(), ((OrdersBean.ListBean) baseQuickAdapter.getData().get(positon)).getNum());
             }
         });
         //刷新
@@ -287,14 +287,14 @@ public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> im
      * Inflates a fresh view on every call, sized MATCH_PARENT in both directions so it fills the
      * list.
      */
-    private void showPlaceholder(com.a.a.a.a.a_2 orderListAdapter, int placeLayoutId) {
+    private void showPlaceholder(com.chad.library.adapter.base.BaseQuickAdapter orderListAdapter, int placeLayoutId) {
         View view = View.inflate(getContext(), placeLayoutId, null);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        orderListAdapter.b(view);
+        orderListAdapter.setEmptyView(view);
     }
 
     /**
-     * Runs for every reply, null or not. For a shown tab it first calls b() on the spring view and
+     * Runs for every reply, null or not. For a shown tab it first calls onFinishFreshAndLoad() on the spring view and
      * sets the error placeholder, and only then renders any data. A null bean leaves just that
      * error state and keeps the page counters unchanged.
      */
@@ -302,15 +302,15 @@ public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> im
     public void showOrders(OrdersBean ordersBean, String tab, int requestCode) {
         //关闭刷新动画，显示错误布局
         if ("ALL".equals(tab) && allSpringView.isShown()) {
-            allSpringView.b();
+            allSpringView.onFinishFreshAndLoad();
             showPlaceholder(allAdapter, R.layout.view_error);
         }
         if ("WAIT".equals(tab) && waitSpringView.isShown()) {
-            waitSpringView.b();
+            waitSpringView.onFinishFreshAndLoad();
             showPlaceholder(waitAdapter, R.layout.view_error);
         }
         if ("SUCCESS".equals(tab) && successSpringView.isShown()) {
-            successSpringView.b();
+            successSpringView.onFinishFreshAndLoad();
             showPlaceholder(successAdapter, R.layout.view_error);
         }
         // A tab string outside the three cases is ignored.
@@ -337,28 +337,28 @@ public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> im
 
     /**
      * Code 100004 takes the else branch, and every other code (100003, 100005) takes the first. In
-     * both branches, currentPage equal to pageCount leads to a b() call with no arguments.
+     * both branches, currentPage equal to pageCount leads to a loadMoreEnd() call.
      */
     private void renderOrders(SpringView springView, OrderListAdapter adapter, OrdersBean ordersBean, int currentPage, int requestCode) {
         if (100004 != requestCode) {
-            if (springView.isShown()) springView.b();
-            adapter.a(ordersBean.getList());
+            if (springView.isShown()) springView.onFinishFreshAndLoad();
+            adapter.setNewData(ordersBean.getList());
             if (ordersBean.getPagination().getCurrentPage() == ordersBean.getPagination().getPageCount()) {
-                adapter.b();
+                adapter.loadMoreEnd();
             }
-            // Checked after a() has received the list, so an empty page also sets the empty
+            // Checked after setNewData() has received the list, so an empty page also sets the empty
             // placeholder after the error one set in showOrders.
             if (ordersBean.getList().size() == 0) showPlaceholder(adapter, R.layout.view_empty);
         } else {
-            adapter.b(ordersBean.getList());
+            adapter.addData(ordersBean.getList());
             // The counter passed in was just set from this same bean in showOrders, so it equals
             // the pagination's currentPage.
             if (currentPage == ordersBean.getPagination().getPageCount()) {
-                adapter.b();
+                adapter.loadMoreEnd();
             } else {
-                // c() and b(true) are called only when more pages remain.
-                adapter.c();
-                adapter.b(true);
+                // loadMoreComplete() and setEnableLoadMore(true) are called only when more pages remain.
+                adapter.loadMoreComplete();
+                adapter.setEnableLoadMore(true);
             }
         }
     }

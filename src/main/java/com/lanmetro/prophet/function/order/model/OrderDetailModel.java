@@ -5,14 +5,14 @@ import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.function.order.bean.OrderDetailBean;
 import com.lanmetro.prophet.function.order.contract.OrderDetailContract;
 
-import rx.a.b.a_2;
-import rx.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 public class OrderDetailModel implements OrderDetailContract.Model {
     @Override
-    public c_2<BaseRespose<OrderDetailBean>> getOrderDetail(String orderId) {
+    public Observable<BaseRespose<OrderDetailBean>> getOrderDetail(String orderId) {
         // Returns the request chain for a single order; orderId is passed on unchanged, with no
         // null or empty check.
-        return ApiClient.getDefault(1).getOrderDetail(orderId).b(rx.e.a_2.b()).c(rx.e.a_2.b()).a(a_2.a());
+        return ApiClient.getService(1).getOrderDetail(orderId).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -15,7 +15,7 @@ import com.lanmetro.prophet.function.order.contract.OrderDetailContract;
 public class OrderDetailPresenter extends OrderDetailContract.Presenter {
     public void loadOrderDetail(String orderId) {
         mRxManage.add(mModel.getOrderDetail(orderId)
-                .b(new ResponseSubscriber<BaseRespose<OrderDetailBean>>(mContext,true) {
+                .subscribe(new ResponseSubscriber<BaseRespose<OrderDetailBean>>(mContext,true) {
 
                     @Override
                     protected void onSuccess(BaseRespose<OrderDetailBean> orderDetailBeanBaseRespose) {

@@ -15,7 +15,7 @@ public class OrdersPresenter extends OrdersContract.Presenter{
      */
     public void loadOrders(final String tab, String page,final int requestCode) {
         mRxManage.add(mModel.getOrders(tab, page)
-        .b(new ResponseSubscriber<BaseRespose<OrdersBean>>(mContext,false) {
+        .subscribe(new ResponseSubscriber<BaseRespose<OrdersBean>>(mContext,false) {
             @Override
             protected void onSuccess(BaseRespose<OrdersBean> ordersBeanBaseRespose) {
                 // Only code "0000" passes data. Any other code, and any failure, passes null with

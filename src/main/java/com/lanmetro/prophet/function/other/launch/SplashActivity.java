@@ -42,8 +42,8 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void scheduleNavigation(long delay) {
         Observable
-                .a(delay, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .timer(delay, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long param) {
@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
         timer = new StopWatch();
         // Success and failure both end in scheduleNavigation, so startup goes on even when the
         // config request fails.
-        ApiClient.getApi(1).build().enqueue(new Callback<BaseRespose<SystemConfigBean>>() {
+        ApiClient.getService(1).build().enqueue(new Callback<BaseRespose<SystemConfigBean>>() {
             @Override
             public void onFailure(Call<BaseRespose<SystemConfigBean>> call, Throwable t) {
                 // keep the splash screen up for at least 2 seconds in total

@@ -103,8 +103,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             ToastUtils.showToast("验证码发送成功", 0);
             getVerificationCodeBtn.setTextColor(getResources().getColor(R.color.gray_999999));
             // one tick per second; the button is restored after 60 ticks
-            countdownSubscription = Observable.a(0, 1, TimeUnit.SECONDS, Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+            countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {

@@ -12,17 +12,17 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Both requests use ApiClient.getInstance(1) and the same chain of scheduler calls, ending with
+ * Both requests use ApiClient.getService(1) and the same chain of scheduler calls, ending with
  * the Android main-thread scheduler; change the two together.
  */
 public class LoginModel implements LoginContract.Model {
     @Override
     public Observable<BaseRespose<ArrayList>> getSmsCode(String phone) {
-        return ApiClient.getInstance(1).getSmsCode(phone).b(Schedulers.b()).c(Schedulers.b()).a(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        return ApiClient.getService(1).getSmsCode(phone).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<BaseRespose<HashMap<String, String>>> login(String username, String password) {
-        return ApiClient.getInstance(1).login(username, password).b(Schedulers.b()).c(Schedulers.b()).a(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        return ApiClient.getService(1).login(username, password).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

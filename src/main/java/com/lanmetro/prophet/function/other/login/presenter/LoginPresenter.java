@@ -12,9 +12,9 @@ import java.util.HashMap;
 /**
  * Calls into the model and reports to the view. Only code "0000" counts as success.
  */
-public class LoginPresenter extends LoginContract.Presenter {
+public class LoginPresenter extends LoginContract.LoginPresenter {
     public void requestSmsCode(String phoneNumber) {
-        mRxManage.add(mModel.getSmsCode(phoneNumber).b(new ResponseSubscriber<BaseRespose<ArrayList>>(mContext, true) {
+        mRxManage.add(mModel.getSmsCode(phoneNumber).subscribe(new ResponseSubscriber<BaseRespose<ArrayList>>(mContext, true) {
             @Override
             protected void onSuccess(BaseRespose<ArrayList> response) {
                 // On any other code the view gets null, which re-enables the code button, and the
@@ -45,7 +45,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     public void login2(String phoneNumber, String pwd) {
-        mRxManage.add(mModel.login(phoneNumber, pwd).b(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
+        mRxManage.add(mModel.login(phoneNumber, pwd).subscribe(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
             @Override
             protected void onSuccess(BaseRespose<HashMap<String, String>> response) {
                 // A non-"0000" login only shows a toast. The view is not told, so the wait dialog

@@ -3,7 +3,11 @@ package com.lanmetro.prophet.common.api;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.base.BaseApplication;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -59,6 +63,13 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl())
                 .client(client)
+                // Call.enqueue answers on the main thread, as Retrofit does on Android
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        new Handler(Looper.getMainLooper()).post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()

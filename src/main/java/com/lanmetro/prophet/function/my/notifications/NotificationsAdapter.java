@@ -13,12 +13,6 @@ import java.util.List;
 
 public class NotificationsAdapter extends BaseQuickAdapter<NotificationsBean.ListBean, BaseViewHolder> {
 
-    /**
-     * Size of the last list given to setNewData(List). For example, with 5 items only position 4 hides its
-     * divider. Lists added through other adapter calls do not update it.
-     */
-    private int dataSize;
-
     public NotificationsAdapter(int layoutResId, List<NotificationsBean.ListBean> data) {
         super(layoutResId, data);
     }
@@ -38,12 +32,6 @@ public class NotificationsAdapter extends BaseQuickAdapter<NotificationsBean.Lis
         timeTv.setText(StringUtils.safeText(item.getCreateTime()));
 
         //最后一项不显示分割线
-        lineView.setVisibility(dataSize !=  helper.getLayoutPosition() + 1? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void setNewData(List<NotificationsBean.ListBean> data) {
-        super.setNewData(data);
-        dataSize = data.size();
+        lineView.setVisibility(getData().size() !=  helper.getLayoutPosition() + 1? View.VISIBLE : View.GONE);
     }
 }

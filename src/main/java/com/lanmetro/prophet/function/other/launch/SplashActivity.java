@@ -34,7 +34,7 @@ import rx.functions.Action1;
 public class SplashActivity extends AppCompatActivity {
     StopWatch timer;
 
-    private long delayMillis;
+    private long delayMillis = 2000;
     private Boolean notFirstUse;
 
     /**
@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
                         UserInfoManager.getInstance().setH5(response.body().data.getDomain().getH5());
                     // For example, 800 ms elapsed gives a 1200 ms delay, and 2500 ms gives 0. If
                     // the response chain throws first, this line is skipped and delayMillis keeps
-                    // its field default of 0.
+                    // its field default of 2000.
                     delayMillis = 2000 - timer.elapsed() > 0 ? 2000 - timer.elapsed() : 0;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.gson.stream.MalformedJsonException;
 import com.lanmetro.prophet.common.activity.ActivityStack;
 import com.lanmetro.prophet.common.api.UserSession;
 import com.lanmetro.prophet.common.base.BaseApplication;
@@ -93,7 +94,7 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
     private static String messageOf(Throwable e) {
         if (e instanceof SocketTimeoutException) {
             return "网络连接超时";
-        } else if (e instanceof IOException) {
+        } else if (e instanceof IOException && !(e instanceof MalformedJsonException)) {
             return "网络连接失败";
         } else if (e instanceof HttpException) {
             return "服务器错误(" + ((HttpException) e).code() + ")";

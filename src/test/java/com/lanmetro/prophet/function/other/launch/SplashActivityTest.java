@@ -23,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SplashActivityTest extends AppTestBase {
-    /** Launches SplashActivity, waits until it opens the next screen and checks it waited 2 s (1 s after launch returned). */
     private void splashOpens(Class<?> next) {
         long start = System.currentTimeMillis();
         Activity splash = launch(SplashActivity.class);
@@ -43,6 +42,7 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals(server.baseUrl(), UserInfoManager.getInstance().getH5() + "/");
         Activity guide = launchNextStarted();
         ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(2, false);
+        assertTrue(guide.findViewById(R.id.btn_login).isShown());
         click(guide.findViewById(R.id.btn_login));
         assertEquals(AppUtils.getVersionName(app), SpUtils.getString(app, "lastVersion"));
         Activity login = launchNextStarted();

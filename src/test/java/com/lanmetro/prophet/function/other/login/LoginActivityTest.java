@@ -16,6 +16,7 @@ import com.lanmetro.prophet.function.other.login.activity.LoginActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +26,7 @@ import rx.schedulers.TestScheduler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTestBase {
@@ -81,7 +83,7 @@ public class LoginActivityTest extends AppTestBase {
         login = launch(LoginActivity.class);
         type(R.id.phone_number_et, "12800000003");
         click(login.findViewById(R.id.get_verification_code_btn));
-        assertEquals("请输入正确手机号码", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals("获取验证码", codeButton());
         System.setProperty("prophet.server", server.baseUrl() + "none/");
         ApiClient.refresh();
@@ -104,7 +106,7 @@ public class LoginActivityTest extends AppTestBase {
         agree.setChecked(true);
         assertFalse(button.isEnabled());
         type(R.id.pass_word_et, "123456");
-        assertEquals(true, button.isEnabled());
+        assertTrue(button.isEnabled());
         agree.setChecked(false);
         assertFalse(button.isEnabled());
         agree.setChecked(true);

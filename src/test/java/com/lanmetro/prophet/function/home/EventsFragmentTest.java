@@ -86,9 +86,7 @@ public class EventsFragmentTest extends EventsTestBase {
         idle();
         assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(12).itemView.findViewById(R.id.common_load_more_end).getVisibility());
         server.cancelEvent("1501");
-        rv.scrollToPosition(0);
-        idle();
-        touch((View) rv.getParent(), 50, 10, 100, 400, 400);
+        pull(rv);
         waitUntil("refreshed", () -> size(rv) == 10 && "1502".equals(((EventAdapter) rv.getAdapter()).getData().get(0).getNum()));
         assertEquals(8, splitterRow(rv, 9));
     }

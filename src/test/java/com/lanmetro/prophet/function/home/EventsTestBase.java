@@ -4,15 +4,13 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanmetro.prophet.AppTestBase;
+import com.lanmetro.prophet.ListTestBase;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.user.UserInfoManager;
 import com.lanmetro.prophet.function.home.adapter.EventAdapter;
@@ -22,8 +20,8 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reaches the events tab of a signed-in MainActivity the way a user does: its lists, rows, drags and settling pager. */
-public abstract class EventsTestBase extends AppTestBase {
+/** Reaches the events tab of a signed-in MainActivity the way a user does: its lists and settling pager. */
+public abstract class EventsTestBase extends ListTestBase {
 
     protected MainActivity main(String phone) {
         signIn(phone);
@@ -47,21 +45,6 @@ public abstract class EventsTestBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    protected static void touch(View v, float x, float... ys) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, ys[i], 0));
-        }
-        idle();
-    }
-
-    /** Taps the shown row at this adapter position. */
-    protected static void tapRow(RecyclerView rv, int position) {
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        touch(rv, row.getLeft() + 5, row.getTop() + 5, row.getTop() + 5);
     }
 
     /** Lets animations and smooth scrolls run, drawing frames as the screen would. */

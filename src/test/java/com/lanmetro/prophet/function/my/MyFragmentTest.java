@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.lanmetro.prophet.AppTestBase;
+import com.lanmetro.prophet.ListTestBase;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.api.ApiClient;
 import com.lanmetro.prophet.common.api.UserSession;
@@ -48,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MyFragmentTest extends AppTestBase {
+public class MyFragmentTest extends ListTestBase {
     private static final String PHONE = "13800000001", LATEST = "您当前应用已是最新版本，无需更新";
     private MainActivity main;
     private View root;
@@ -179,7 +180,7 @@ public class MyFragmentTest extends AppTestBase {
         assertNull(alert());
         ApiClient.getService(1).getNotifications(1).toBlocking().single();
         click(tab(0));
-        NotificationsActivityTest.pull(main.findViewById(R.id.events_list_springView));
+        pull((RecyclerView) main.findViewById(R.id.events_rv));
         click(tab(3));
         waitUntil("forced upgrade", () -> alert() != null);
         assertEquals("", dots());

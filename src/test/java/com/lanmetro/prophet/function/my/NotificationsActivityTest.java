@@ -2,12 +2,11 @@ package com.lanmetro.prophet.function.my;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanmetro.prophet.AppTestBase;
+import com.lanmetro.prophet.ListTestBase;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.api.ApiClient;
 import com.lanmetro.prophet.function.my.activity.NotificationsActivity;
@@ -17,23 +16,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class NotificationsActivityTest extends AppTestBase {
+public class NotificationsActivityTest extends ListTestBase {
     private Activity list;
-
-    static void pull(View spring) {
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_MOVE, 1000},
-                {MotionEvent.ACTION_UP, 1000}}) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
-        }
-        idle();
-    }
-
-    private static void tap(View item) {
-        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
-        ((View) item.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        ((View) item.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
 
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
@@ -70,7 +54,7 @@ public class NotificationsActivityTest extends AppTestBase {
         View first = rv.getChildAt(0);
         assertEquals("投注通知 投注成功", text(first, R.id.notification_title_tv) + " " + text(first, R.id.notification_intro_tv));
         assertEquals(View.VISIBLE, first.findViewById(R.id.unread_dot_view).getVisibility());
-        tap(first);
+        tapRow(rv, 0);
         assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.unread_dot_view).getVisibility());
         Activity detail = launchNextStarted();
         assertEquals("投注成功 " + text(first, R.id.notification_time_tv), text(detail.getWindow().getDecorView(), R.id.notification_title_tv)
@@ -83,9 +67,7 @@ public class NotificationsActivityTest extends AppTestBase {
         waitShows("没有更多了");
         assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.dividing_line_view).getVisibility());
         assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.dividing_line_view).getVisibility());
-        rv.scrollToPosition(0);
-        idle();
-        pull(list.findViewById(R.id.notifications_springView));
+        pull(rv);
         waitUntil("refreshed", () -> rv.getAdapter().getItemCount() == 11);
         assertEquals(View.GONE, rv.getChildAt(1).findViewById(R.id.unread_dot_view).getVisibility());
     }
@@ -96,7 +78,7 @@ public class NotificationsActivityTest extends AppTestBase {
         list = launch(NotificationsActivity.class);
         waitShows("暂无数据");
         server.stop();
-        pull(list.findViewById(R.id.notifications_springView));
+        pull((RecyclerView) list.findViewById(R.id.notifications_rv));
         waitShows("加载失败，请下拉刷新");
     }
 }

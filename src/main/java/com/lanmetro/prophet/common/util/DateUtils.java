@@ -20,12 +20,4 @@ public class DateUtils {
     public String formatTimestamp(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
     }
-
-    /**
-     * Whether text made by formatTimestamp falls on today's local date.
-     */
-    public boolean isToday(String dateTime) {
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        return dateTime != null && dateTime.startsWith(today);
-    }
 }

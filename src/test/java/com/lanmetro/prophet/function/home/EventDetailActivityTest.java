@@ -123,7 +123,7 @@ public class EventDetailActivityTest extends EventsTestBase {
         assertEquals("0", serverCoin());
     }
 
-    // FINISH and CANCEL events disable both options and show their tag; 结算须知 opens the event's page; a failed load shows the empty layout.
+    // FINISH and CANCEL events disable both options and show their tag, also when the multiple is edited after a refused order; 结算须知 opens each screen's own event page; a failed load shows the empty layout.
     @Test
     public void closedEventsSettlementPageAndFailedLoad() {
         EventDetailActivity d = open(main("13800000034"), "1303");
@@ -132,6 +132,7 @@ public class EventDetailActivityTest extends EventsTestBase {
         server.settleEvent("1303", "13031");
         click(pay.findViewById(R.id.sure_bet_btn));
         waitForToast("该事件已截止投注");
+        ((EditText) d.findViewById(R.id.event_bet_multiple_et)).setText("2");
         waitUntil("finished", () -> !d.findViewById(R.id.event_option_btn1).isEnabled());
         assertFalse(d.findViewById(R.id.event_option_btn2).isEnabled());
         assertEquals(0, panel(d), 0.01);
@@ -146,6 +147,8 @@ public class EventDetailActivityTest extends EventsTestBase {
         Activity web = launchNextStarted();
         assertEquals(UserInfoManager.getInstance().getH5() + "/site/evtAttention?num=1302",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        click(d.findViewById(R.id.common_title_right));
+        assertTrue(shadowOf((WebView) launchNextStarted().findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("num=1303"));
         server.stop();
         EventDetailActivity.start(d, "1501");
         EventDetailActivity failed = (EventDetailActivity) launchNextStarted();

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +81,24 @@ public class GetCoinActivityTest extends EventsTestBase {
         server.setClockOffset(24 * 3600000L);
         click(g.findViewById(R.id.get_corn_btn));
         waitUntil("second day", () -> "12000".equals(text(g, R.id.user_coin_tv)));
+    }
+
+    // Before 05:00 the phone still counts the day before: a claim made at 02:29 is the day's claim.
+    @Test
+    public void aClaimBeforeFiveCountsUntilFive() {
+        signInWithUserInfo("13800000043");
+        TimeZone zone = TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        long offset = Math.floorMod(150 * 60000L - now % 86400000L, 86400000L) / 60000;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", offset / 60, offset % 60)));
+        try {
+            SpUtils.putLong2(app, "getCorinTime13800000043", now - 60000);
+            GetCoinActivity g = launch(GetCoinActivity.class);
+            assertEquals("已领取", text(g, R.id.get_corn_btn));
+            click(g.findViewById(R.id.get_corn_btn));
+            assertEquals("每日仅可领取一次，凌晨5点重置", ShadowToast.getTextOfLatestToast());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -50,10 +50,10 @@ import java.util.ArrayList;
 public class EventDetailActivity extends BaseActivity<EventDetailPresenter, EventDetailModel> implements EventDetailContract.EventDetailView {
 
     /**
-     * Static, so the screen reads whatever start() stored last. The Intent carries no extras, so
-     * the screen must be opened through start().
+     * Taken from the Intent's "num" extra, which start() puts there, so a recreated screen keeps
+     * its own number.
      */
-    private static String eventNum;
+    private String eventNum;
     private EventDetailBean eventDetail;
     private AlertDialog betDialog;
     /**
@@ -107,11 +107,11 @@ public class EventDetailActivity extends BaseActivity<EventDetailPresenter, Even
     private boolean betLayoutShown;
 
     /**
-     * Stores num before launching, because the new screen takes the number from this field.
+     * Puts num into the Intent, where the new screen takes its number from.
      */
     public static void start(Context context, String num) {
-        eventNum = num;
         Intent intent = new Intent(context, EventDetailActivity.class);
+        intent.putExtra("num", num);
         context.startActivity(intent);
     }
 
@@ -128,6 +128,7 @@ public class EventDetailActivity extends BaseActivity<EventDetailPresenter, Even
 
     @Override
     public void initView() {
+        eventNum = getIntent().getStringExtra("num");
         // The window resizes above the soft keyboard, so the bet panel and its multiple field are
         // not covered while typing.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -159,10 +160,10 @@ public class EventDetailActivity extends BaseActivity<EventDetailPresenter, Even
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 根据当前的倍数和赔率计算收益
-                if (!TextUtils.isEmpty(s) && selectedOption > 0) {
+                if (!TextUtils.isEmpty(s) && selectedOption > 0 && eventDetail != null) {
                     // Bonus = multiple × 100 × odds, with the fraction dropped by the int cast.
                     // Example: multiple 2, odds "1.5" gives 300 coins. Nothing is shown while the
-                    // field is empty or no option is chosen.
+                    // field is empty, no option is chosen or the detail is being reloaded.
                     eventBonusTv.setText((int) (StringUtils.toInt(eventBetMultipleEt.getText().toString()) * 100 * StringUtils.toDouble(eventDetail.getResult().get(selectedOption - 1).getRealOdds())) + "金币");
                 } else {
                     eventBonusTv.setText("");

@@ -109,13 +109,13 @@ public class GetCoinActivity extends BaseActivity<GetCoinPresenter, GetCoinModel
 
         //初始化用户信息
         userNicknameTv.setText(UserInfoManager.getInstance().getMobile());
-        // The claim time is shifted back 5 hours before it is compared with today's date. A claim
-        // at 06:00 becomes 01:00 the same day, so it counts as today and the button shows as
-        // claimed. A claim at 04:00 becomes 23:00 the day before.
+        // The claim time and now are both shifted back 5 hours before their dates are compared. A
+        // claim at 06:00 becomes 01:00 the same day, so the button shows as claimed until 05:00 the
+        // next day. A claim at 04:00 becomes 23:00 the day before.
         userCoinTv.setText(UserInfoManager.getInstance().getCoin());
         //领取时间减去5小时，使每日凌晨5点重置
         String tempTime = DateUtils.getInstance().formatTimestamp(SpUtils.getLong(GetCoinActivity.this,"getCorinTime"+ UserInfoManager.getInstance().getMobile())-5*60*60*1000);
-        if(DateUtils.getInstance().isToday(tempTime)){
+        if(tempTime.startsWith(DateUtils.getInstance().formatTimestamp(System.currentTimeMillis()-5*60*60*1000).substring(0,10))){
             getCornBtn.setText("已领取");
             getCornBtn.setTextColor(getResources().getColor(R.color.gray_989898));
             getCornBtn.setBackgroundResource(R.drawable.button_stroke_gray_bg);
@@ -129,7 +129,7 @@ public class GetCoinActivity extends BaseActivity<GetCoinPresenter, GetCoinModel
                 String tempTime = DateUtils.getInstance().formatTimestamp(SpUtils.getLong(GetCoinActivity.this,"getCorinTime"+ UserInfoManager.getInstance().getMobile())-5*60*60*1000);
                 // The check is repeated here because the claim may have happened after initView
                 // ran, for example from this same button earlier.
-                if(!DateUtils.getInstance().isToday(tempTime)){
+                if(!tempTime.startsWith(DateUtils.getInstance().formatTimestamp(System.currentTimeMillis()-5*60*60*1000).substring(0,10))){
                     mPresenter.requestFreeCoin();
                 }else {
                     ToastUtils.showToast((CharSequence) "每日仅可领取一次，凌晨5点重置", 0);

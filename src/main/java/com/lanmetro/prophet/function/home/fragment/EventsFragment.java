@@ -294,11 +294,11 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
         gameAdapter = new EventAdapter(R.layout.item_event_layout, null);
         hotAdapter = new EventAdapter(R.layout.item_event_layout, null);
 
-        // Each call captures the type id current at this point, and its listeners keep that value.
-        setupTabList(sportRv, sportAdapter, sportSpringView, sportTypeId);
-        setupTabList(recreationRv, recreationAdapter, recreationSpringView, recreationTypeId);
-        setupTabList(gameRv, gameAdapter, gameSpringView, gameTypeId);
-        setupTabList(hotRv, hotAdapter, hotSpringView, hotTypeId);
+        // The listeners look up their tab's type id when they run, so ids from showEventsType are used.
+        setupTabList(sportRv, sportAdapter, sportSpringView);
+        setupTabList(recreationRv, recreationAdapter, recreationSpringView);
+        setupTabList(gameRv, gameAdapter, gameSpringView);
+        setupTabList(hotRv, hotAdapter, hotSpringView);
 
         //获取用户信息
         mPresenter.loadUserInfo();
@@ -334,8 +334,8 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
                 break;
             case R.id.type_sport_tv:
                 viewPager.setCurrentItem(1, true);
-                typeSportTagView.getBackground().setAlpha(0);
-                typeRecreationTagView.getBackground().setAlpha(255);
+                typeSportTagView.getBackground().setAlpha(255);
+                typeRecreationTagView.getBackground().setAlpha(0);
                 typeGameTagView.getBackground().setAlpha(255);
                 typeHotTagView.getBackground().setAlpha(255);
                 break;
@@ -392,7 +392,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
     /**
      * 设置tab定义的共有参数
      */
-    private void setupTabList(final RecyclerView rv, final com.chad.library.adapter.base.BaseQuickAdapter adapter, SpringView springView, final String tabTypeId) {
+    private void setupTabList(final RecyclerView rv, final com.chad.library.adapter.base.BaseQuickAdapter adapter, SpringView springView) {
         //刷新
         springView.setGive(SpringView.Give.TOP);
         springView.setType(SpringView.Type.FOLLOW);
@@ -401,7 +401,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                mPresenter.loadEvents(1, tabTypeId, REFRESH);
+                mPresenter.loadEvents(1, typeIdOf(adapter), REFRESH);
                 mPresenter.loadUserInfo();
             }
 
@@ -420,6 +420,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
             public void onLoadMoreRequested() {
                 // Each tab keeps its own next-page counter, set to current page + 1 from the last
                 // response. For example, once page 2 has arrived this asks for page 3.
+                String tabTypeId = typeIdOf(adapter);
                 int pageToLoad = sportNextPage;
                 if (tabTypeId.equals(sportTypeId)) {
                     pageToLoad = sportNextPage;
@@ -449,6 +450,13 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
                 }
             }
         });
+    }
+
+    /**
+     * The type id that the tab of this adapter has now.
+     */
+    private String typeIdOf(com.chad.library.adapter.base.BaseQuickAdapter adapter) {
+        return adapter == sportAdapter ? sportTypeId : adapter == recreationAdapter ? recreationTypeId : adapter == gameAdapter ? gameTypeId : hotTypeId;
     }
 
     /**
@@ -526,6 +534,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
             sportTypeId = eventTypes.get(1).getId();
             gameTypeId = eventTypes.get(2).getId();
             hotTypeId = eventTypes.get(3).getId();
+            currentTypeId = eventTypes.get(currentPageIndex).getId();
 
             typeRecreationTv.setText(eventTypes.get(0).getName() + "竞猜");
             typeSportTv.setText(eventTypes.get(1).getName() + "竞猜");

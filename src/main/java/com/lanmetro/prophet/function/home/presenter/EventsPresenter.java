@@ -53,6 +53,7 @@ public class EventsPresenter extends EventsContract.EventsPresenter {
                             mView.showEvents(respose.data,type,pageSize);
                         }else {
                             ToastUtils.showToast((CharSequence) respose.msg, 0);
+                            mView.showEvents(null,type,pageSize);
                         }
                     }
 

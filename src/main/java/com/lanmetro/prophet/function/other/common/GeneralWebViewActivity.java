@@ -29,11 +29,11 @@ public class GeneralWebViewActivity extends BaseActivity {
     WebView webView;
 
     /**
-     * Static so that start() can hand values to the new instance without Intent extras; every
-     * instance reads whatever the latest start() call stored.
+     * Taken from the Intent's "url" and "title" extras that start() puts there, so each instance
+     * keeps its own page, also when it is recreated.
      */
-    private static String url;
-    private static String title;
+    private String url;
+    private String title;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,9 +65,7 @@ public class GeneralWebViewActivity extends BaseActivity {
      * @param context
      */
     public static void start(final Context context, final String toUrl, String toTitle) {
-        url = toUrl;
-        title = toTitle;
-        context.startActivity(new Intent(context, GeneralWebViewActivity.class));
+        context.startActivity(new Intent(context, GeneralWebViewActivity.class).putExtra("url", toUrl).putExtra("title", toTitle));
     }
 
     /**
@@ -135,6 +133,8 @@ public class GeneralWebViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        url = getIntent().getStringExtra("url");
+        title = getIntent().getStringExtra("title");
         toolBar.setTvLeftVisiable(true);
         toolBar.setTitleText(title);
         toolBar.setOnBackListener(new View.OnClickListener() {

@@ -24,6 +24,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -36,12 +37,13 @@ public class SplashActivity extends AppCompatActivity {
 
     private long delayMillis = 2000;
     private Boolean notFirstUse;
+    private Subscription navigation;
 
     /**
      * Both branches finish the splash, so Back never returns to it.
      */
     private void scheduleNavigation(long delay) {
-        Observable
+        navigation = Observable
                 .timer(delay, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
@@ -100,5 +102,14 @@ public class SplashActivity extends AppCompatActivity {
                 scheduleNavigation(delayMillis);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left with Back before the delay ends opens no other screen.
+        if (navigation != null) {
+            navigation.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

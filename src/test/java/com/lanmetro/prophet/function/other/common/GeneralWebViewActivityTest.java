@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GeneralWebViewActivityTest extends AppTestBase {
-    // From the splash to login: the agreement button opens 用户协议 on h5/site/agreement?ptf=app, the bar shows while loading, back closes it.
+    // From the splash to login: the agreement button opens 用户协议 on h5/site/agreement?ptf=app, the bar shows while loading, back closes it; recreated after another page opened, it shows its own page again.
     @Test
     public void agreementOpensTitledPageAndBackCloses() {
         SpUtils.putString2(app, "lastVersion", AppUtils.getVersionName(app));
@@ -35,6 +35,11 @@ public class GeneralWebViewActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE + " 40", bar.getVisibility() + " " + bar.getProgress());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertEquals(View.GONE, bar.getVisibility());
+        GeneralWebViewActivity.start(page, server.baseUrl() + "site/other", "其他");
+        assertEquals("其他", ((TextView) launchNextStarted().findViewById(R.id.common_title_text)).getText().toString());
+        Activity again = launch(GeneralWebViewActivity.class, page.getIntent());
+        assertEquals("用户协议", ((TextView) again.findViewById(R.id.common_title_text)).getText().toString());
+        assertEquals(server.baseUrl() + "site/agreement?ptf=app", shadowOf((WebView) again.findViewById(R.id.web_view)).getLastLoadedUrl());
         click(page.findViewById(R.id.common_title_back));
         assertTrue(page.isFinishing());
     }

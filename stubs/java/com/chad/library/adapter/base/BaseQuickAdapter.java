@@ -85,6 +85,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
+    /** More did not come: the footer shows its failed view, and a tap on it asks again. */
+    public void loadMoreFail() {
+        setStatus(LoadMoreView.STATUS_FAIL);
+    }
+
     /** The last page came: the footer shows its end view and asks no more. */
     public void loadMoreEnd() {
         setStatus(LoadMoreView.STATUS_END);
@@ -176,6 +181,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     loadMoreListener.onLoadMoreRequested();
                 }
                 loadMoreView.convert(holder);
+                holder.convertView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                            setStatus(LoadMoreView.STATUS_DEFAULT);
+                        }
+                    }
+                });
                 break;
             default:
                 convert(holder, mData.get(position));

@@ -13,6 +13,8 @@ public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     /** More was asked for and has not come yet. */
     public static final int STATUS_LOADING = 2;
+    /** More was asked for and did not come: the footer shows its failed view, a tap asks again. */
+    public static final int STATUS_FAIL = 3;
     /** The last page came: the footer shows its end view and asks no more. */
     public static final int STATUS_END = 4;
 
@@ -28,8 +30,8 @@ public abstract class LoadMoreView {
 
     /** Shows the view of the current status in the footer row and hides the others. */
     public void convert(BaseViewHolder holder) {
-        show(holder, getLoadingViewId(), loadMoreStatus != STATUS_END);
-        show(holder, getLoadFailViewId(), false);
+        show(holder, getLoadingViewId(), loadMoreStatus != STATUS_END && loadMoreStatus != STATUS_FAIL);
+        show(holder, getLoadFailViewId(), loadMoreStatus == STATUS_FAIL);
         show(holder, getLoadEndViewId(), loadMoreStatus == STATUS_END);
     }
 

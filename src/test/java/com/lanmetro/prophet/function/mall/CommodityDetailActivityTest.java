@@ -15,6 +15,8 @@ import com.lanmetro.prophet.function.mall.activity.CommodityDetailActivity;
 import com.lanmetro.prophet.function.other.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,5 +88,17 @@ public class CommodityDetailActivityTest extends ListTestBase {
         Dialog wait = ShadowDialog.getLatestDialog();
         click(detail.findViewById(R.id.exchange_commodity_btn));
         assertSame(wait, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsOwnCommodityAfterAnotherOpened() {
+        signIn("13800000044");
+        CommodityDetailActivity.start(launch(Activity.class), "110");
+        ActivityController<CommodityDetailActivity> first =
+                Robolectric.buildActivity(CommodityDetailActivity.class, nextStarted()).setup();
+        open("112");
+        first.recreate();
+        waitUntil("first again", () -> texts(first.get().findViewById(R.id.commodity_type_tv)).equals("话费券100元|"));
+        first.pause().stop().destroy();
     }
 }

@@ -14,8 +14,13 @@ import com.lanmetro.prophet.common.api.ApiService;
 import com.lanmetro.prophet.function.mall.activity.ExchangeDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,5 +104,43 @@ public class ExchangeDetailActivityTest extends ListTestBase {
         assertEquals("13312345678", field.getHint().toString());
         assertEquals("已使用", button.getText().toString());
         assertFalse(button.isEnabled() || field.isEnabled());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsOwnCardAfterAnotherOpened() {
+        signIn("13800000064");
+        String gift = exchange("111");
+        String phone = exchange("112");
+        ExchangeDetailActivity.start(launch(Activity.class), gift, "GIFTCARD");
+        ActivityController<ExchangeDetailActivity> first =
+                Robolectric.buildActivity(ExchangeDetailActivity.class, nextStarted()).setup();
+        open(phone, "ICP_TEL_FARE", "话费券5元");
+        first.recreate();
+        waitUntil("first again", () -> texts(first.get().findViewById(R.id.exchange_type_tv)).equals("京东E卡10元|"));
+        first.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCardThatDidNotLoadTakesNoNumber() {
+        signIn("13800000065");
+        ExchangeDetailActivity.start(launch(Activity.class), "999", "ICP_TEL_FARE");
+        detail = launchNextStarted();
+        waitUntil("empty", () -> detail.findViewById(R.id.empty_layout).isShown());
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((EditText) detail.findViewById(R.id.exchange_phone_num_et)).setText("13812345678");
+        click(detail.findViewById(R.id.exchange_btn));
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void cardsAndPagesOfExchangesSerialize() throws Exception {
+        signIn("13800000066");
+        String gift = exchange("111");
+        String phone = exchange("112");
+        ApiService api = ApiClient.getService(1);
+        ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream());
+        out.writeObject(api.getJingdongCardExchangeDetail(gift).toBlocking().single().data);
+        out.writeObject(api.getPhoneCardExchangeDetail(phone).toBlocking().single().data);
+        out.writeObject(api.getMyExchanges(1).toBlocking().single().data);
     }
 }

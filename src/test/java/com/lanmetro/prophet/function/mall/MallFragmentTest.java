@@ -82,7 +82,17 @@ public class MallFragmentTest extends ListTestBase {
     }
 
     @Test
-    public void badgeIsShownKeptAtZeroAndHiddenOnResume() {
+    public void aFailedPageKeepsTheRowsAndShowsTheFooterFailure() {
+        signIn("13800000034");
+        open();
+        server.stop();
+        scrollToEnd(grid);
+        waitUntil("failed", () -> texts(grid).endsWith("加载失败，点击重试|"));
+        assertEquals(10, rows(grid).size());
+    }
+
+    @Test
+    public void badgeIsShownAndHiddenAtZero() {
         signIn("13800000033");
         ApiClient.getService(1).getCommodityExchange("112").toBlocking().single();
         open();
@@ -93,7 +103,7 @@ public class MallFragmentTest extends ListTestBase {
         ApiClient.getService(1).commitOrder("1501", "15011", "1", "1").toBlocking().single();
         RxBus.getInstance().post("COMMIT_SUCCESS_EVENT_NOTICE", new CommonEvent());
         waitUntil("user info", () -> text(R.id.my_coin_tv).equals("9400|"));
-        assertEquals("1|", texts(badge));
+        assertEquals(View.INVISIBLE, badge.getVisibility());
         main.pause().resume();
         assertEquals(View.INVISIBLE, badge.getVisibility());
     }

@@ -71,6 +71,18 @@ public class MyExchangeActivityTest extends ListTestBase {
     }
 
     @Test
+    public void aFailedPageKeepsTheRowsAndShowsTheFooterFailure() {
+        signIn("13800000054");
+        exchange("112", 12);
+        RecyclerView list = open(launch(Activity.class));
+        waitUntil("page 1", () -> rows(list).size() == 10);
+        server.stop();
+        scrollToEnd(list);
+        waitUntil("failed", () -> texts(list).endsWith("加载失败，点击重试|"));
+        assertEquals(10, rows(list).size());
+    }
+
+    @Test
     public void showsTheEmptyThenTheErrorView() {
         signIn("13800000053");
         RecyclerView list = open(launch(Activity.class));

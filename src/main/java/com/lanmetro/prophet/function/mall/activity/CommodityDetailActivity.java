@@ -57,20 +57,18 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
     EmptyLayout emptyLayout;
 
     /**
-     * This field is static. start() writes it before launching, so all instances share it and the
-     * last call wins. The id is not in the Intent, so it exists only in memory.
+     * Read from the Intent's "commodityId" extra in initView, so each screen keeps its own id, also
+     * when the system recreates it.
      */
-    private static String commodityId;
+    private String commodityId;
     private AlertDialog exchangeDialog;
     private CommodityDetailBean commodityDetail;
 
     /**
-     * This must run before the activity is created, because initView reads commodityId to request
-     * the detail.
+     * Puts the id in the Intent, where initView reads it to request the detail.
      */
     public static void start(Context context, String id) {
-        commodityId = id;
-        context.startActivity(new Intent(context, CommodityDetailActivity.class));
+        context.startActivity(new Intent(context, CommodityDetailActivity.class).putExtra("commodityId", id));
     }
 
     @Override
@@ -100,7 +98,8 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
                 onBackPressed();
             }
         });
-        // Loads the id stored by the most recent start().
+        // Loads the id that start() put in this screen's Intent.
+        commodityId = getIntent().getStringExtra("commodityId");
         mPresenter.getCommodityDetail(commodityId);
     }
 

@@ -65,24 +65,24 @@ public class ExchangeDetailActivity extends BaseActivity<ExchangeDetailPresenter
     EmptyLayout emptyLayout;
 
     /**
-     * Set by start() and read in initView() and onViewClicked(). Because they are static, every
-     * instance sees the values from the most recent start() call.
+     * Read from the Intent's extras in initView() and used there and in onViewClicked(), so each
+     * screen keeps the values its own start() call gave it, also when the system recreates it.
      */
-    private static String exchangeNum;
-    private static String exchangeType;
+    private String exchangeNum;
+    private String exchangeType;
     private JingdongCardBean jingdongCard;
     private PhoneCardBean phoneCard;
+    /** The number that passed the check on the last click, whose carrier lookup is pending. */
+    private String checkedPhoneNum;
 
     private AlertDialog useDialog;
 
     /**
-     * Store the number and type before launching, because the new activity reads them from the
-     * static fields and not from the Intent.
+     * Puts the number and type in the Intent, where the new activity reads them.
      */
     public static void start(Context context, String num, String type) {
-        exchangeNum = num;
-        exchangeType = type;
-        context.startActivity(new Intent(context, ExchangeDetailActivity.class));
+        context.startActivity(new Intent(context, ExchangeDetailActivity.class)
+                .putExtra("exchangeNum", num).putExtra("exchangeType", type));
     }
 
     /**
@@ -131,7 +131,7 @@ public class ExchangeDetailActivity extends BaseActivity<ExchangeDetailPresenter
             // button. An unused card keeps the field editable for entering a phone number.
             if ("TRUE".equals(phoneCard.getExtInfo().getIsUse())) {
                 exchangePhoneNumEt.setHint(StringUtils.toSafeString(phoneCard.getExtInfo().getMobile()));
-                exchangeValidDateTv.setText(StringUtils.toSafeString(phoneCard.getExtInfo().getExpireTime()));
+                exchangeValidDateTv.setText("有效期:" + StringUtils.toSafeString(phoneCard.getExtInfo().getExpireTime()));
                 exchangeBtn.setText("已使用");
                 exchangeBtn.setEnabled(false);
                 exchangePhoneNumEt.setFocusable(false);
@@ -149,9 +149,9 @@ public class ExchangeDetailActivity extends BaseActivity<ExchangeDetailPresenter
     @Override
     public void showPhoneNumType(PhoneNumTypeBean bean) {
         if (null != bean) {
-            // The field is read again when the lookup response arrives, so the dialog shows what
-            // is typed now, not what was validated on click.
-            showUseDialog(exchangePhoneNumEt.getText().toString(), phoneCard.getGoodsTitle(), bean.getProvince() + bean.getCompany());
+            // The dialog shows the number validated on click, which the lookup was made for, not
+            // what is typed now.
+            showUseDialog(checkedPhoneNum, phoneCard.getGoodsTitle(), bean.getProvince() + bean.getCompany());
         }
     }
 
@@ -237,8 +237,11 @@ public class ExchangeDetailActivity extends BaseActivity<ExchangeDetailPresenter
             }
         });
 
-        // exchangeType must have been set by start(), since switching on a null String throws
-        // NullPointerException. An unknown type loads nothing, and the button then does nothing.
+        // exchangeType must have been put in the Intent by start(), since switching on a null
+        // String throws NullPointerException. An unknown type loads nothing, and the button then
+        // does nothing.
+        exchangeNum = getIntent().getStringExtra("exchangeNum");
+        exchangeType = getIntent().getStringExtra("exchangeType");
         switch (exchangeType) {
             case "GIFTCARD":
                 mPresenter.getJingdongCardDetail(exchangeNum);
@@ -284,10 +287,15 @@ public class ExchangeDetailActivity extends BaseActivity<ExchangeDetailPresenter
                 }
                 break;
             case "ICP_TEL_FARE":
-                // Only a number passing FormatUtils.isPhoneNumber triggers the lookup. Its result
-                // arrives in showPhoneNumType, which opens the confirm dialog.
+                // Does nothing until the detail has loaded. Only a number passing
+                // FormatUtils.isPhoneNumber triggers the lookup. Its result arrives in
+                // showPhoneNumType, which opens the confirm dialog.
+                if (null == phoneCard) {
+                    break;
+                }
                 if (FormatUtils.isPhoneNumber(exchangePhoneNumEt.getText().toString())) {
-                    mPresenter.getPhoneNumType(exchangePhoneNumEt.getText().toString());
+                    checkedPhoneNum = exchangePhoneNumEt.getText().toString();
+                    mPresenter.getPhoneNumType(checkedPhoneNum);
                 } else {
                     ToastUtils.showToast((CharSequence) "请输入正确的手机号码", 0);
                 }

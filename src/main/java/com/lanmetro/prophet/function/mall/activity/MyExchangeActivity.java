@@ -90,8 +90,11 @@ public class MyExchangeActivity extends BaseActivity<MyExchangesPresenter, MyExc
                     exchangeAdapter.setEnableLoadMore(true);
                 }
             }
+        } else if (100004 == requestCode) {
+            // A failed load-more keeps the rows and shows the footer's failed view.
+            exchangeAdapter.loadMoreFail();
         } else {
-            // A null bean from any request shows the error layout.
+            // A null bean from a first load or refresh shows the error layout.
             setStatusView(exchangeAdapter, R.layout.view_error);
         }
     }

@@ -32,7 +32,7 @@ public class ExchangesBean implements Serializable {
      * The counts are ints that default to 0 when not set. A zero pageCount or totalCount therefore
      * looks the same as a missing value.
      */
-    public static class PaginationBean {
+    public static class PaginationBean implements Serializable {
 
         private int currentPage;
         private int pageCount;
@@ -76,7 +76,7 @@ public class ExchangesBean implements Serializable {
      * One exchange record. num, type and isRead are kept as raw Strings and are never parsed in
      * this class.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String convertTime;
         private String gid;

@@ -77,7 +77,7 @@ public class JingdongCardBean implements Serializable {
      * Holds the card number, password and expiry as plain Strings. The getters return them exactly
      * as stored, with nothing masked or changed.
      */
-    public static class ExtInfoBean {
+    public static class ExtInfoBean implements Serializable {
 
         private String cardNo;
         private String cardPwd;

@@ -76,7 +76,7 @@ public class PhoneCardBean implements Serializable {
      * isUse is a String, not a boolean, so any check has to compare its text. mobile, useTime and
      * expireTime are likewise kept as the raw text received.
      */
-    public static class ExtInfoBean {
+    public static class ExtInfoBean implements Serializable {
 
         private String expireTime;
         private String isUse;

@@ -129,12 +129,14 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
         mRxManager.on("GET_USERINFO_SUCCESS", new rx.functions.Action1<CommonEvent>() {
             @Override
             public void call(CommonEvent commonEvent) {
-                // Runs on each GET_USERINFO_SUCCESS event. Unlike onResume, a count of zero leaves
-                // the exchange badge as it was instead of hiding it.
+                // Runs on each GET_USERINFO_SUCCESS event. As in onResume, a count of zero hides
+                // the exchange badge.
                 myCoinTv.setText(UserInfoManager.getInstance().getCoin());
                 if (StringUtils.toInt(UserInfoManager.getInstance().getUnReadConvertCnt()) > 0) {
                     myExchangeTv.setVisibility(View.VISIBLE);
                     myExchangeTv.setText(StringUtils.toText(UserInfoManager.getInstance().getUnReadConvertCnt()));
+                } else {
+                    myExchangeTv.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -174,9 +176,12 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
                     mallAdapter.setEnableLoadMore(true);
                 }
             }
+        } else if (100004 == loadType) {
+            // A failed load-more keeps the rows and shows the footer's failed view.
+            mallAdapter.loadMoreFail();
         } else {
-            // Null data, for any loadType, brings the error layout back, and currentPage and
-            // nextPage keep their old values.
+            // Null data from a first load or refresh brings the error layout back. In both cases
+            // currentPage and nextPage keep their old values.
             showStatusView(mallAdapter, R.layout.view_error);
         }
     }

@@ -100,4 +100,15 @@ public class EventsFragmentTest extends EventsTestBase {
         RecyclerView rv = events(m).findViewById(R.id.events_rv);
         waitUntil("error view", () -> "加载失败，请下拉刷新".equals(shown(rv.getChildAt(0))));
     }
+
+    // A page that cannot load keeps the rows and shows the footer's failed view.
+    @Test
+    public void aFailedPageKeepsTheRowsAndShowsTheFooterFailure() {
+        MainActivity m = main("13800000024");
+        RecyclerView rv = list(m, "15");
+        server.stop();
+        scrollToEnd(rv);
+        waitUntil("failed", () -> texts(rv).endsWith("加载失败，点击重试|"));
+        assertEquals(10, size(rv));
+    }
 }

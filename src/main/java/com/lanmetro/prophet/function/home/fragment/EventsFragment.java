@@ -472,7 +472,8 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
     public void showEvents(EventsBean data, String event_type, int requestCode) {
         // Responses are routed by event_type against the current ids, and a type matching none is
         // ignored. The error layout is passed before the null check, so a null response still gets
-        // it and leaves the page counters unchanged.
+        // it and leaves the page counters unchanged; a failed load-more also shows the footer's
+        // failed view.
         if (event_type.equals(sportTypeId)) {
             sportSpringView.onFinishFreshAndLoad();
             addStatusView(sportAdapter, R.layout.view_error);
@@ -481,6 +482,8 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
                 sportCurrentPage = data.getPagination().getCurrentPage();
                 sportNextPage = sportCurrentPage + 1;
                 handleEventsPage(sportSpringView, sportAdapter, data, sportCurrentPage, requestCode);
+            } else if (LOAD_MORE == requestCode) {
+                sportAdapter.loadMoreFail();
             }
         } else if (event_type.equals(recreationTypeId)) {
             recreationSpringView.onFinishFreshAndLoad();
@@ -489,6 +492,8 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
                 recreationCurrentPage = data.getPagination().getCurrentPage();
                 recreationNextPage = recreationCurrentPage + 1;
                 handleEventsPage(recreationSpringView, recreationAdapter, data, recreationCurrentPage, requestCode);
+            } else if (LOAD_MORE == requestCode) {
+                recreationAdapter.loadMoreFail();
             }
         } else if (event_type.equals(gameTypeId)) {
             gameSpringView.onFinishFreshAndLoad();
@@ -497,6 +502,8 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
                 gameCurrentPage = data.getPagination().getCurrentPage();
                 gameNextPage = gameCurrentPage + 1;
                 handleEventsPage(gameSpringView, gameAdapter, data, gameCurrentPage, requestCode);
+            } else if (LOAD_MORE == requestCode) {
+                gameAdapter.loadMoreFail();
             }
         } else if (event_type.equals(hotTypeId)) {
             hotSpringView.onFinishFreshAndLoad();
@@ -505,6 +512,8 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
                 hotCurrentPage = data.getPagination().getCurrentPage();
                 hotNextPage = hotCurrentPage + 1;
                 handleEventsPage(hotSpringView, hotAdapter, data, hotCurrentPage, requestCode);
+            } else if (LOAD_MORE == requestCode) {
+                hotAdapter.loadMoreFail();
             }
         }
     }

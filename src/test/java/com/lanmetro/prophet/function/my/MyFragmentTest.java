@@ -24,6 +24,7 @@ import com.lanmetro.prophet.common.user.UserInfoManager;
 import com.lanmetro.prophet.common.util.SpUtils;
 import com.lanmetro.prophet.function.home.activity.GetCoinActivity;
 import com.lanmetro.prophet.function.my.activity.NotificationsActivity;
+import com.lanmetro.prophet.function.my.activity.UserAccountActivity;
 import com.lanmetro.prophet.function.other.login.activity.LoginActivity;
 import com.lanmetro.prophet.function.other.main.MainActivity;
 
@@ -135,11 +136,13 @@ public class MyFragmentTest extends ListTestBase {
         assertEquals("下载链接已复制到剪切板", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // job 5
+    @Test // job 5, also when another account screen was started after it
     public void accountShowsPhoneAndUserId() {
         open("v1.0.0", false);
         click(v(R.id.account_tv));
-        Activity account = launchNextStarted();
+        Intent first = nextStarted();
+        UserAccountActivity.start(main, "13800000099", "99");
+        Activity account = launch(UserAccountActivity.class, first);
         String uid = UserInfoManager.getInstance().getUid();
         assertFalse(uid.isEmpty());
         assertEquals(PHONE + " " + uid, ((TextView) account.findViewById(R.id.phone_num_tv)).getText() + " "
@@ -172,12 +175,12 @@ public class MyFragmentTest extends ListTestBase {
         }
     }
 
-    @Test // rules: unread notices return before the forced upgrade; without them the dots go and it must be taken
-    public void unreadBeforeForcedUpgrade() {
+    @Test // rules: unread notices keep their dots and the forced upgrade still shows; without them the dots go and it must be taken
+    public void unreadAndForcedUpgrade() {
         order();
         open("v1.0.1", true);
         assertEquals("消息+tab", dots());
-        assertNull(alert());
+        alert().dismiss();
         ApiClient.getService(1).getNotifications(1).toBlocking().single();
         click(tab(0));
         pull((RecyclerView) main.findViewById(R.id.events_rv));

@@ -1,6 +1,7 @@
 package com.lanmetro.prophet.function.my;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.lanmetro.prophet.ListTestBase;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.api.ApiClient;
+import com.lanmetro.prophet.function.my.activity.NotificationDetailActivity;
 import com.lanmetro.prophet.function.my.activity.NotificationsActivity;
 
 import org.junit.Test;
@@ -80,5 +82,30 @@ public class NotificationsActivityTest extends ListTestBase {
         server.stop();
         pull((RecyclerView) list.findViewById(R.id.notifications_rv));
         waitShows("加载失败，请下拉刷新");
+    }
+
+    @Test // rules: a failed load-more marks the footer failed
+    public void failedLoadMoreShowsTheFailedFooter() {
+        signIn("13800000003");
+        for (int i = 1; i <= 11; i++) {
+            ApiClient.getService(1).commitOrder("1501", "15011", "" + i, "1.85").toBlocking().single();
+        }
+        list = launch(NotificationsActivity.class);
+        final RecyclerView rv = list.findViewById(R.id.notifications_rv);
+        waitShows("投注成功");
+        server.stop();
+        rv.scrollToPosition(10);
+        waitShows("加载失败，点击重试");
+    }
+
+    @Test // two details started in turn each show their own notification
+    public void detailsStartedInTurnShowTheirOwnTexts() {
+        Activity host = launch(Activity.class);
+        NotificationDetailActivity.start(host, "第一条", "2024-01-01 10:00:00", "内容一");
+        Intent first = nextStarted();
+        NotificationDetailActivity.start(host, "第二条", "2024-01-02 10:00:00", "内容二");
+        list = launch(NotificationDetailActivity.class, first);
+        assertEquals("第一条|2024-01-01 10:00:00|内容一|", texts(list.findViewById(R.id.notification_title_tv))
+                + texts(list.findViewById(R.id.notification_time_tv)) + texts(list.findViewById(R.id.notification_detail_tv)));
     }
 }

@@ -1,12 +1,15 @@
 package com.lanmetro.prophet.function.order;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lanmetro.prophet.ListTestBase;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.api.ApiClient;
 import com.lanmetro.prophet.function.order.activity.OrderDetailActivity;
+import com.lanmetro.prophet.function.order.bean.OrderDetailBean;
 
 import org.junit.Test;
 
@@ -82,5 +85,25 @@ public class OrderDetailActivityTest extends ListTestBase {
         Activity detail = open("19700101000000");
         click(detail.findViewById(R.id.event_num_tv));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void twoDetailsStartedInTurnEachAskForTheirOwnOrder() {
+        signIn("13800000024");
+        String first = bet("1501", "2");
+        Activity host = launch(Activity.class);
+        OrderDetailActivity.start(host, first);
+        Intent firstStarted = nextStarted();
+        OrderDetailActivity.start(host, bet("1502", "1"));
+        Activity detail = launch(OrderDetailActivity.class, firstStarted);
+        waitUntil("first order", () -> texts(detail.findViewById(R.id.order_num_tv)).equals(first + "|"));
+    }
+
+    @Test
+    public void aDetailWithoutStatusShowsItsOtherFields() {
+        signIn("13800000025");
+        OrderDetailActivity detail = (OrderDetailActivity) open("19700101000000");
+        detail.showOrderDetail(new Gson().fromJson("{\"eventTitle\":\"无状态\",\"orderCoin\":\"100\"}", OrderDetailBean.class));
+        assertEquals("事件编号：|无状态|||||100|||", fields(detail));
     }
 }

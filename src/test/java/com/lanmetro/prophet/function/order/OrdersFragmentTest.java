@@ -8,10 +8,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lanmetro.prophet.ListTestBase;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.api.ApiClient;
 import com.lanmetro.prophet.function.home.activity.EventDetailActivity;
+import com.lanmetro.prophet.function.order.bean.OrdersBean;
+import com.lanmetro.prophet.function.order.fragment.OrdersFragment;
 import com.lanmetro.prophet.function.other.main.MainActivity;
 
 import org.junit.Test;
@@ -148,5 +151,30 @@ public class OrdersFragmentTest extends ListTestBase {
         click(event.findViewById(R.id.event_bet_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_bet_btn));
         waitUntil("reloaded", () -> rows(all).size() == 2 && rows(waiting).size() == 1 && rows(success).size() == 1);
+    }
+
+    @Test
+    public void aFailedLoadMoreShowsTheFailedFooter() {
+        signIn("13800000015");
+        for (int i = 0; i < 11; i++) {
+            bet("1505", 1);
+        }
+        open();
+        waitUntil("page 1", () -> rows(list(0)).size() == 10);
+        server.stop();
+        scrollToEnd(list(0));
+        waitUntil("failed footer", () -> texts(list(0)).endsWith("|加载失败，点击重试|"));
+    }
+
+    @Test
+    public void anOrderWithoutStatusIsListed() {
+        signIn("13800000016");
+        open();
+        waitUntil("empty", () -> texts(list(0)).equals("暂无数据|"));
+        ((OrdersFragment) main.getSupportFragmentManager().findFragmentByTag("ordersFragment")).showOrders(new Gson().fromJson(
+                "{\"pagination\":{\"currentPage\":1,\"pageCount\":1},\"list\":[{\"eventTitle\":\"无状态\",\"coinTotal\":\"100\"}]}",
+                OrdersBean.class), "ALL", 100003);
+        idle();
+        assertTrue(texts(list(0)).startsWith("无状态|投注100金币|"));
     }
 }

@@ -18,27 +18,23 @@ import com.lanmetro.prophet.function.my.model.NotificationDetailModel;
 import com.lanmetro.prophet.function.my.presenter.NotificationDetailPresenter;
 
 /**
- * Shows one notification. Its text comes from the static fields set by start(), not from the
- * intent.
+ * Shows one notification. Its text comes from the Intent that start() made.
  */
 public class NotificationDetailActivity extends BaseActivity<NotificationDetailPresenter, NotificationDetailModel>
         implements NotificationDetailContract.NotificationDetailContractView {
     /**
-     * These are static, so all instances share them. The latest start() wins, the values outlive
-     * the screen, and they are null again after the process is recreated.
+     * Read from the Intent in initView, so each screen keeps its own values, also when it is
+     * recreated.
      */
-    private static String title, createTime, content;
+    private String title, createTime, content;
 
     /**
-     * Call this to open the screen. Launching it any other way shows whatever values an earlier
-     * call left.
+     * Call this to open the screen. Launching it any other way shows empty texts.
      */
     public static  void start(Context context, String mTitle, String mCreateTime,
                                String mContent) {
-        content = mContent;
-        createTime = mCreateTime;
-        title = mTitle;
-        context.startActivity(new Intent(context, NotificationDetailActivity.class));
+        context.startActivity(new Intent(context, NotificationDetailActivity.class).putExtra("title", mTitle)
+                .putExtra("createTime", mCreateTime).putExtra("content", mContent));
     }
     @BindView((R.id.tool_bar))
     NormalTitleBar toolBar;
@@ -75,6 +71,9 @@ public class NotificationDetailActivity extends BaseActivity<NotificationDetailP
                 onBackPressed();
             }
         });
+        title = getIntent().getStringExtra("title");
+        createTime = getIntent().getStringExtra("createTime");
+        content = getIntent().getStringExtra("content");
         // Any of these may be null, so each goes through StringUtils.safeText before display.
         notificationTitleTv.setText(StringUtils.safeText(title));
         notificationDetailTv.setText(StringUtils.safeText(content));

@@ -114,8 +114,7 @@ public class NotificationsActivity extends BaseActivity<NotificationsPresenter, 
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ((NotificationsBean.ListBean) adapter.getData().get(position)).setStatus("READ");
                 adapter.notifyDataSetChanged();
-                // The detail screen reads these from static fields, so the tapped item's values
-                // replace any earlier ones.
+                // The tapped item's values travel in the detail screen's Intent.
                 NotificationDetailActivity.start(NotificationsActivity.this,
                         ((NotificationsBean.ListBean) adapter.getData().get(position)).getTitle(),
                         ((NotificationsBean.ListBean) adapter.getData().get(position)).getCreateTime(),
@@ -138,8 +137,8 @@ public class NotificationsActivity extends BaseActivity<NotificationsPresenter, 
         if(notificationsSpringView.isShown()){
             notificationsSpringView.onFinishFreshAndLoad();
         }
-        // A null response shows the error layout. A non-null response must carry both a pagination
-        // and a list.
+        // A null response shows the error layout, and for a load-more marks the footer failed so
+        // a tap on it asks again. A non-null response must carry both a pagination and a list.
         if(response != null){
             currentPage = response.getPagination().getCurrentPage();
             // For example, a response for page 2 makes the next load-more request page 3.
@@ -168,6 +167,9 @@ public class NotificationsActivity extends BaseActivity<NotificationsPresenter, 
             }
         }else {
             setStateView(adapter, R.layout.view_error);
+            if(100004 == type){
+                adapter.loadMoreFail();
+            }
         }
     }
 

@@ -25,16 +25,14 @@ public class UserAccountActivity extends BaseActivity{
     @BindView(R.id.phone_num_tv)
     TextView phoneNumTv;
     /**
-     * These are static and shared. The last start() call wins, and both are null again after the
-     * process is recreated.
+     * Read from the Intent in initView, so both survive a recreated screen.
      */
-    private static String phoneNum;
-    private static String userId;
+    private String phoneNum;
+    private String userId;
     public static void start(Context context, String mPhoneNum,
                               String mUserId) {
-        phoneNum = mPhoneNum;
-        userId = mUserId;
-        context.startActivity(new Intent(context, UserAccountActivity.class));
+        context.startActivity(new Intent(context, UserAccountActivity.class).putExtra("phoneNum", mPhoneNum)
+                .putExtra("userId", mUserId));
     }
 
     @Override
@@ -57,6 +55,8 @@ public class UserAccountActivity extends BaseActivity{
                 onBackPressed();
             }
         });
+        phoneNum = getIntent().getStringExtra("phoneNum");
+        userId = getIntent().getStringExtra("userId");
         // Both values may be null, so each goes through StringUtils.safeText.
         phoneNumTv.setText(StringUtils.safeText(phoneNum));
         userIdTv.setText(StringUtils.safeText(userId));

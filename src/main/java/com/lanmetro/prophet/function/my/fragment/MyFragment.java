@@ -171,15 +171,16 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
             cacheSize = CacheUtils.getTotalCacheSize(getActivity());
             cleanCacheTv.setText(StringUtils.nullToEmpty(cacheSize));
             // An empty or missing count skips straight to the upgrade check.
+            boolean unread = false;
             if (!TextUtils.isEmpty(userIndex.getUnReadCnt())) {
                 int unReadCount =
                         StringUtils.toInt(userIndex.getUnReadCnt());
                 if (unReadCount > 0) {
                     unreadDotView.setVisibility(View.VISIBLE);
                     RxBus.getInstance().post("UNREAD_NOTICE", new UnReadNotificationsEvent(unReadCount, false));
-                    // Returning here skips both the forced-upgrade check and the reset below.
-                    // Those run only when the count is zero or absent.
-                    return;
+                    // Skips the reset below, which runs only when the count is zero or absent. The
+                    // forced-upgrade check runs either way.
+                    unread = true;
                 }
             }
             // Forced path: neither the upgrade dialog nor the progress dialog can be cancelled,
@@ -197,11 +198,12 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
 
                         }).setCancelable(false).show();
             }
-            // Reached only when there are no unread notices: hide the dot and tell listeners the
-            // count is 0.
-            unreadDotView.setVisibility(View.GONE);
-            RxBus.getInstance().post("UNREAD_NOTICE",
-                    new UnReadNotificationsEvent(0, false));
+            // Only when there are no unread notices: hide the dot and tell listeners the count is 0.
+            if (!unread) {
+                unreadDotView.setVisibility(View.GONE);
+                RxBus.getInstance().post("UNREAD_NOTICE",
+                        new UnReadNotificationsEvent(0, false));
+            }
         }
     }
 
@@ -246,12 +248,14 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
                 String[] vemo = lastVersion.substring(1, lastVersion.length()).split("\\.");
                 String nowVersion = AppUtils.getVersionName(getActivity());
                 String[] newVersion = nowVersion.substring(1, nowVersion.length()).split("\\.");
-                // Only as many segments as lastVersion has are compared. The first differing
-                // segment decides, and equal versions give false.
+                // Only as many segments as lastVersion has are compared, a segment the installed
+                // version lacks counting as 0. The first differing segment decides, and equal
+                // versions give false.
                 for (int i = 0; i < vemo.length; i++) {
-                    if (Integer.parseInt(vemo[i]) < Integer.parseInt(newVersion[i])) {
+                    int now = i < newVersion.length ? Integer.parseInt(newVersion[i]) : 0;
+                    if (Integer.parseInt(vemo[i]) < now) {
                         return false;
-                    } else if (Integer.parseInt(vemo[i]) > Integer.parseInt(newVersion[i])) {
+                    } else if (Integer.parseInt(vemo[i]) > now) {
                         return true;
                     }
                 }

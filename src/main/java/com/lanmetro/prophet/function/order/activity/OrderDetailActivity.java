@@ -58,15 +58,14 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
     EmptyLayout emptyLayout;
 
     /**
-     * Set by start and read in initView. It is static and not in the Intent, so each start call
-     * replaces it for every instance.
+     * Read in initView from the Intent that start made, so each screen keeps its own order, also
+     * when it is recreated.
      */
-    private static String orderId;
+    private String orderId;
     private OrderDetailBean orderDetail;
 
     public static void start(Context context,String orderId){
-        OrderDetailActivity.orderId = orderId;
-        context.startActivity(new Intent(context, OrderDetailActivity.class));
+        context.startActivity(new Intent(context, OrderDetailActivity.class).putExtra("orderId", orderId));
     }
 
     @Override
@@ -95,7 +94,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
             }
         });
 
-        // Reads the static orderId, so start must have run first in this process.
+        // Reads the orderId that start put in the Intent.
+        orderId = getIntent().getStringExtra("orderId");
         mPresenter.loadOrderDetail(orderId);
     }
 
@@ -122,9 +122,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
             orderNumTv.setText(StringUtils.toDisplayString(orderDetailBean.getOrderNum()));
             prophetStatusTv.setText(StringUtils.toDisplayString(orderDetailBean.getOrderStatus()));
 
-            // Matches display labels, not codes like WAIT used in the order list. A null status
-            // throws NullPointerException; an unknown one keeps the generic text.
-            switch (orderDetailBean.getOrderStatus()) {
+            // Matches display labels, not codes like WAIT used in the order list. A null or unknown
+            // status keeps the generic text.
+            switch (StringUtils.nullToEmpty(orderDetailBean.getOrderStatus())) {
                 case "待揭晓":
                     prophetBonusTv.setText("待揭晓");
                     // Overrides the event result set above while the outcome is pending.

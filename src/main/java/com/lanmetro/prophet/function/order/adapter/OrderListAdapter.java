@@ -32,8 +32,8 @@ public class OrderListAdapter extends com.chad.library.adapter.base.BaseQuickAda
 
         betCoin.setText("投注"+ StringUtils.toDisplayString(orders.getCoinTotal())+"金币");
         orderTitle.setText(StringUtils.toDisplayString(orders.getEventTitle()));
-        // Switching on a String throws NullPointerException when the status is null.
-        switch (orders.getStatus()) {
+        // A null status counts as an unknown code.
+        switch (StringUtils.nullToEmpty(orders.getStatus())) {
             case "WAIT":
                 status.setText("待揭晓");
                 status.setTextColor(mContext.getResources().getColor(R.color.black_272727));

@@ -296,7 +296,8 @@ public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> im
     /**
      * Runs for every reply, null or not. For a shown tab it first calls onFinishFreshAndLoad() on the spring view and
      * sets the error placeholder, and only then renders any data. A null bean leaves just that
-     * error state and keeps the page counters unchanged.
+     * error state and keeps the page counters unchanged; for a load-more (100004) it also marks
+     * that tab's footer failed, so a tap on it asks for the page again.
      */
     @Override
     public void showOrders(OrdersBean ordersBean, String tab, int requestCode) {
@@ -330,6 +331,18 @@ public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> im
                     successCurrentPage = ordersBean.getPagination().getCurrentPage();
                     successNextPage = successCurrentPage + 1;
                     renderOrders(successSpringView, successAdapter, ordersBean, successCurrentPage, requestCode);
+                    break;
+            }
+        } else if (100004 == requestCode) {
+            switch (tab) {
+                case "ALL":
+                    allAdapter.loadMoreFail();
+                    break;
+                case "WAIT":
+                    waitAdapter.loadMoreFail();
+                    break;
+                case "SUCCESS":
+                    successAdapter.loadMoreFail();
                     break;
             }
         }

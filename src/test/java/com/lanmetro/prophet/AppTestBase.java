@@ -79,7 +79,7 @@ public abstract class AppTestBase {
         BaseRespose<HashMap<String, String>> login =
                 ApiClient.getService(1).login(phone, server.lastSmsCode(phone)).toBlocking().single();
         UserSession.token = login.data.get("token");
-        SpUtils.putString2(app, "token", UserSession.token);
+        SpUtils.putString(app, "token", UserSession.token);
         ApiClient.refresh();
     }
 

@@ -82,7 +82,7 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
         }
         tokenInvalid = true;
         Context context = mContext != null ? mContext.getApplicationContext() : BaseApplication.getAppContext();
-        SpUtils.putString2(context, "token", "");
+        SpUtils.putString(context, "token", "");
         UserSession.token = "";
         ActivityStack.getInstance().finishAll();
         Intent intent = new Intent(context, LoginActivity.class);

@@ -17,7 +17,7 @@ public class SpUtils {
         return prefs(context).getString(key, "");
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
 
@@ -29,7 +29,7 @@ public class SpUtils {
         return prefs(context).getLong(key, 0L);
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         prefs(context).edit().putLong(key, value).apply();
     }
 }

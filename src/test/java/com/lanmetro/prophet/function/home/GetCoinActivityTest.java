@@ -66,14 +66,14 @@ public class GetCoinActivityTest extends EventsTestBase {
         day.set(Calendar.MINUTE, 0);
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
-        SpUtils.putLong2(app, key, day.getTimeInMillis());
+        SpUtils.putLong(app, key, day.getTimeInMillis());
         assertEquals("已领取", text(launch(GetCoinActivity.class), R.id.get_corn_btn));
-        SpUtils.putLong2(app, key, day.getTimeInMillis() - 1);
+        SpUtils.putLong(app, key, day.getTimeInMillis() - 1);
         GetCoinActivity g = launch(GetCoinActivity.class);
         assertEquals("领取", text(g, R.id.get_corn_btn));
         click(g.findViewById(R.id.get_corn_btn));
         waitForToast("领取成功");
-        SpUtils.putLong2(app, key, 0);
+        SpUtils.putLong(app, key, 0);
         ShadowToast.reset();
         click(g.findViewById(R.id.get_corn_btn));
         waitForToast("每日仅可领取一次，凌晨5点重置");
@@ -92,7 +92,7 @@ public class GetCoinActivityTest extends EventsTestBase {
         long offset = Math.floorMod(150 * 60000L - now % 86400000L, 86400000L) / 60000;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", offset / 60, offset % 60)));
         try {
-            SpUtils.putLong2(app, "getCorinTime13800000043", now - 60000);
+            SpUtils.putLong(app, "getCorinTime13800000043", now - 60000);
             GetCoinActivity g = launch(GetCoinActivity.class);
             assertEquals("已领取", text(g, R.id.get_corn_btn));
             click(g.findViewById(R.id.get_corn_btn));

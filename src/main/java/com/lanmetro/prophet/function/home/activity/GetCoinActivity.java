@@ -258,7 +258,7 @@ public class GetCoinActivity extends BaseActivity<GetCoinPresenter, GetCoinModel
         // network failure, and that changes nothing here.
         if(data!=null&&!TextUtils.isEmpty(data.get("count"))){
             //保存领取金币的时间戳
-            SpUtils.putLong2(GetCoinActivity.this,"getCorinTime"+ UserInfoManager.getInstance().getMobile(),System.currentTimeMillis());
+            SpUtils.putLong(GetCoinActivity.this,"getCorinTime"+ UserInfoManager.getInstance().getMobile(),System.currentTimeMillis());
             ToastUtils.showToast((CharSequence) ("          领取成功！\n"+data.get("count")+"金币已成功充入您的账户"), 0);
             // Adds the claimed count to the current balance as integers, for example "100" plus
             // "50" gives "150".

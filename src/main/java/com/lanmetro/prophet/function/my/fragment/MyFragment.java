@@ -362,7 +362,7 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
                             public void onClick(DialogInterface dialog, int which) {
                                 // The token is cleared first, then every activity is finished and
                                 // login is started from this fragment's activity.
-                                SpUtils.putString2(getContext(),
+                                SpUtils.putString(getContext(),
                                         "token", "");
                                 ActivityStack.getInstance().finishAll();
                                 LoginActivity.start(getActivity());

@@ -104,7 +104,7 @@ public class WelcomeGuideActivity extends AppCompatActivity implements View.OnCl
         // Any other clicked view is treated as an indicator dot and must carry an Integer tag.
         if (v.getId() == R.id.btn_login) {
             // 保存当前安装的App版本信息
-            SpUtils.putString2(WelcomeGuideActivity.this, "lastVersion", AppUtils.getVersionName(this));
+            SpUtils.putString(WelcomeGuideActivity.this, "lastVersion", AppUtils.getVersionName(this));
             // 跳转到登陆界面
             LoginActivity.start(this);
             finish();

@@ -40,8 +40,8 @@ public class FrameworkRulesTest extends AppTestBase {
     // From the splash with a saved token the server no longer accepts: login skips to MainActivity, whose 4001 replies lead back to login once.
     @Test
     public void staleTokenLeadsBackToLoginOnce() {
-        SpUtils.putString2(app, "lastVersion", AppUtils.getVersionName(app));
-        SpUtils.putString2(app, "token", "stale");
+        SpUtils.putString(app, "lastVersion", AppUtils.getVersionName(app));
+        SpUtils.putString(app, "token", "stale");
         ResponseSubscriber.tokenInvalid = true;
         launch(SplashActivity.class);
         waitUntil("splash leaves", () -> shadowOf(app).peekNextStartedActivity() != null);

@@ -22,7 +22,7 @@ public class GeneralWebViewActivityTest extends AppTestBase {
     // From the splash to login: the agreement button opens 用户协议 on h5/site/agreement?ptf=app, the bar shows while loading, back closes it; recreated after another page opened, it shows its own page again.
     @Test
     public void agreementOpensTitledPageAndBackCloses() {
-        SpUtils.putString2(app, "lastVersion", AppUtils.getVersionName(app));
+        SpUtils.putString(app, "lastVersion", AppUtils.getVersionName(app));
         launch(SplashActivity.class);
         waitUntil("splash leaves", () -> shadowOf(app).peekNextStartedActivity() != null);
         click(launchNextStarted().findViewById(R.id.agreement_btn));

@@ -62,13 +62,13 @@ public class SplashActivityTest extends AppTestBase {
     // Same version goes to login; a config reply with no body or a server that is down still waits 2 s.
     @Test
     public void sameVersionGoesToLoginAfterTwoSecondsEvenWhenConfigFails() {
-        SpUtils.putString2(app, "lastVersion", AppUtils.getVersionName(app));
+        SpUtils.putString(app, "lastVersion", AppUtils.getVersionName(app));
         System.setProperty("prophet.server", server.baseUrl() + "none/");
         ApiClient.refresh();
         splashOpens(LoginActivity.class);
         nextStarted();
         server.stop();
-        SpUtils.putString2(app, "lastVersion", "v0");
+        SpUtils.putString(app, "lastVersion", "v0");
         splashOpens(WelcomeGuideActivity.class);
     }
 }

@@ -49,7 +49,7 @@ public class LoginActivityTest extends AppTestBase {
     // From the splash: a good phone disables the button, toasts 验证码发送成功, counts 60s重发, 59s重发 ... and gives the button back at tick 60.
     @Test
     public void smsCodeCountsDownAndGivesButtonBack() {
-        SpUtils.putString2(app, "lastVersion", AppUtils.getVersionName(app));
+        SpUtils.putString(app, "lastVersion", AppUtils.getVersionName(app));
         launch(SplashActivity.class);
         waitUntil("splash leaves", () -> shadowOf(app).peekNextStartedActivity() != null);
         login = launchNextStarted();

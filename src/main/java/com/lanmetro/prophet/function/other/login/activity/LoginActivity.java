@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         // Kept in UserSession and stored under "token", the same key initView reads for
         // auto-login, before ApiClient is refreshed.
         UserSession.token = result.get("token");
-        SpUtils.putString2(this, "token", UserSession.token);
+        SpUtils.putString(this, "token", UserSession.token);
         ApiClient.refresh();
 
         MainActivity.start(this);
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 String passWordText = passWordEt.getText().toString();
                 // Sends the fields as typed. Only the button state from updateLoginButtonState
                 // gates this.
-                mPresenter.login2(phoneNumberText, passWordText);
+                mPresenter.login(phoneNumberText, passWordText);
                 break;
             case R.id.agreement_btn:
                 // The agreement URL depends on the H5 prefix stored by SplashActivity.

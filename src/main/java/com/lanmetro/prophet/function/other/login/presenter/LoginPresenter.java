@@ -44,7 +44,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
         }));
     }
 
-    public void login2(String phoneNumber, String pwd) {
+    public void login(String phoneNumber, String pwd) {
         mRxManage.add(mModel.login(phoneNumber, pwd).subscribe(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
             @Override
             protected void onSuccess(BaseRespose<HashMap<String, String>> response) {

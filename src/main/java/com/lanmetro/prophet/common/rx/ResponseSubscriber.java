@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.stream.MalformedJsonException;
 import com.lanmetro.prophet.common.activity.ActivityStack;
@@ -88,7 +89,7 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        ToastUtils.showToast(msg, 0);
+        ToastUtils.showToast(msg, Toast.LENGTH_SHORT);
     }
 
     private static String messageOf(Throwable e) {

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -257,7 +258,7 @@ public class EventDetailActivity extends BaseActivity<EventDetailPresenter, Even
     public void showOrderResult(ArrayList list) {
         // A null list changes nothing locally, but the detail is still reloaded below.
         if (list != null) {
-            ToastUtils.showToast("投注成功，您可以在订单中查看",0);
+            ToastUtils.showToast("投注成功，您可以在订单中查看",Toast.LENGTH_SHORT);
             // Updates only the locally stored balance, using the amount from the last pay dialog.
             // An unparsable balance counts as 0. Example: "1000" minus 300 gives "700".
             UserInfoManager.getInstance().setCoin(StringUtils.toIntOrDefault(UserInfoManager.getInstance().getCoin(), 0) - requiredCoins + "");
@@ -355,7 +356,7 @@ public class EventDetailActivity extends BaseActivity<EventDetailPresenter, Even
                         // 5 costs 500 coins.
                         showPayCoinDialog(!TextUtils.isEmpty(UserInfoManager.getInstance().getCoin()) ? StringUtils.toInt(UserInfoManager.getInstance().getCoin()) : 0, StringUtils.toInt(multiples) * 100);
                     } else {
-                        ToastUtils.showToast("请输入要投注的倍数",0);
+                        ToastUtils.showToast("请输入要投注的倍数",Toast.LENGTH_SHORT);
                     }
                     break;
                 }
@@ -400,7 +401,7 @@ public class EventDetailActivity extends BaseActivity<EventDetailPresenter, Even
                     mPresenter.submitOrder(eventDetail.getNum(), eventDetail.getResult().get(selectedOption - 1).getId(), eventBetMultipleEt.getText().toString(), eventDetail.getResult().get(selectedOption - 1).getRealOdds());
                     betDialog.dismiss();
                 } else {
-                    ToastUtils.showToast("金币余额不足",0);
+                    ToastUtils.showToast("金币余额不足",Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -132,7 +133,7 @@ public class GetCoinActivity extends BaseActivity<GetCoinPresenter, GetCoinModel
                 if(!tempTime.startsWith(DateUtils.getInstance().formatTimestamp(System.currentTimeMillis()-5*60*60*1000).substring(0,10))){
                     mPresenter.requestFreeCoin();
                 }else {
-                    ToastUtils.showToast((CharSequence) "每日仅可领取一次，凌晨5点重置", 0);
+                    ToastUtils.showToast("每日仅可领取一次，凌晨5点重置", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -218,7 +219,7 @@ public class GetCoinActivity extends BaseActivity<GetCoinPresenter, GetCoinModel
         rechargeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToastUtils.showToast((CharSequence) "暂未开放", 0);
+                ToastUtils.showToast("暂未开放", Toast.LENGTH_SHORT);
             }
         });
 
@@ -259,10 +260,10 @@ public class GetCoinActivity extends BaseActivity<GetCoinPresenter, GetCoinModel
         if(data!=null&&!TextUtils.isEmpty(data.get("count"))){
             //保存领取金币的时间戳
             SpUtils.putLong(GetCoinActivity.this,"getCorinTime"+ UserInfoManager.getInstance().getMobile(),System.currentTimeMillis());
-            ToastUtils.showToast((CharSequence) ("          领取成功！\n"+data.get("count")+"金币已成功充入您的账户"), 0);
+            ToastUtils.showToast("          领取成功！\n"+data.get("count")+"金币已成功充入您的账户", Toast.LENGTH_SHORT);
             // Adds the claimed count to the current balance as integers, for example "100" plus
             // "50" gives "150".
-            String newUserCorn = (StringUtils.toInt((Object) UserInfoManager.getInstance().getCoin())+StringUtils.toInt((Object) data.get("count")))+"";
+            String newUserCorn = (StringUtils.toInt(UserInfoManager.getInstance().getCoin())+StringUtils.toInt(data.get("count")))+"";
             UserInfoManager.getInstance().setCoin(newUserCorn);
             userCoinTv.setText(UserInfoManager.getInstance().getCoin());
             // This matches the claimed look set in initView, so the button looks the same before

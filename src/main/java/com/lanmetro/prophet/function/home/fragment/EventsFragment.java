@@ -446,7 +446,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
                 if (user != null) {
                     EventDetailActivity.start(getActivity(), ((EventsBean.ListBean) adapter.getData().get(position)).getNum());
                 } else {
-                    ToastUtils.showToast((CharSequence) "未获取到用户信息", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast("未获取到用户信息", Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -1,5 +1,7 @@
 package com.lanmetro.prophet.function.home.presenter;
 
+import android.widget.Toast;
+
 import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.rx.ResponseSubscriber;
 import com.lanmetro.prophet.common.util.ToastUtils;
@@ -25,7 +27,7 @@ public class EventDetailPresenter extends EventDetailContract.EventDetailPresent
                         if("0000".equals(respose.code)){
                             mView.showOrderResult(respose.data);
                         }else {
-                            ToastUtils.showToast((CharSequence) respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                             mView.showOrderResult(null);
                         }
                     }
@@ -49,7 +51,7 @@ public class EventDetailPresenter extends EventDetailContract.EventDetailPresent
                         if("0000".equals(respose.code)){
                             mView.showEventDetail(respose.data);
                         }else {
-                            ToastUtils.showToast((CharSequence) respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                         }
                     }
 

@@ -1,5 +1,7 @@
 package com.lanmetro.prophet.function.home.presenter;
 
+import android.widget.Toast;
+
 import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.rx.ResponseSubscriber;
 import com.lanmetro.prophet.common.util.ToastUtils;
@@ -27,7 +29,7 @@ public class EventsPresenter extends EventsContract.EventsPresenter {
                         if("0000".equals(respose.code)){
                             mView.showUserInfo(respose.data);
                         }else {
-                            ToastUtils.showToast((CharSequence) respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                             //获取失败,传入空对象
                             mView.showUserInfo(null);
                         }
@@ -52,7 +54,7 @@ public class EventsPresenter extends EventsContract.EventsPresenter {
                         if("0000".equals(respose.code)){
                             mView.showEvents(respose.data,type,pageSize);
                         }else {
-                            ToastUtils.showToast((CharSequence) respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                             mView.showEvents(null,type,pageSize);
                         }
                     }
@@ -74,7 +76,7 @@ public class EventsPresenter extends EventsContract.EventsPresenter {
                             // showEventsType must handle null.
                             mView.showEventsType(respose.data);
                         }else {
-                            ToastUtils.showToast((CharSequence) respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                             mView.showEventsType(null);
                         }
                     }

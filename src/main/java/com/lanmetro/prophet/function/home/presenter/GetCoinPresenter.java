@@ -1,5 +1,7 @@
 package com.lanmetro.prophet.function.home.presenter;
 
+import android.widget.Toast;
+
 import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.rx.ResponseSubscriber;
 import com.lanmetro.prophet.common.util.ToastUtils;
@@ -20,7 +22,7 @@ public class GetCoinPresenter extends GetCoinContract.GetCoinPresenter {
                         if("0000".equals(respose.code)){
                             mView.showFreeCoin(respose.data);
                         }else {
-                            ToastUtils.showToast((CharSequence) respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                         }
                     }
 

@@ -190,8 +190,8 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
             @Override
             public void onClick(View view) {
                 //判断金币是否足够
-                if (StringUtils.toNumber((Object) UserInfoManager.getInstance().getCoin())
-                        >= StringUtils.toNumber((Object) bean.getCoin())) {
+                if (StringUtils.toNumber(UserInfoManager.getInstance().getCoin())
+                        >= StringUtils.toNumber(bean.getCoin())) {
                     // Uses the stored commodityDetail id. When the dialog is opened from
                     // onViewClicked, bean and commodityDetail are the same object.
                     mPresenter.getCommodityExchange(commodityDetail.getId());

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -283,7 +284,7 @@ public class ExchangeDetailActivity extends BaseActivity<ExchangeDetailPresenter
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     // Dashes are stripped before copying, e.g. "ABCD-EFGH" becomes "ABCDEFGH".
                     clipboard.setText(jingdongCard.getExtInfo().getCardPwd().replace("-", ""));
-                    ToastUtils.showToast((CharSequence) "已成功复制兑换码", 0);
+                    ToastUtils.showToast("已成功复制兑换码", Toast.LENGTH_SHORT);
                 }
                 break;
             case "ICP_TEL_FARE":
@@ -297,7 +298,7 @@ public class ExchangeDetailActivity extends BaseActivity<ExchangeDetailPresenter
                     checkedPhoneNum = exchangePhoneNumEt.getText().toString();
                     mPresenter.getPhoneNumType(checkedPhoneNum);
                 } else {
-                    ToastUtils.showToast((CharSequence) "请输入正确的手机号码", 0);
+                    ToastUtils.showToast("请输入正确的手机号码", Toast.LENGTH_SHORT);
                 }
 
                 break;

@@ -159,7 +159,7 @@ public class MyExchangeActivity extends BaseActivity<MyExchangesPresenter, MyExc
                 // again does not count it twice, e.g. a count of "3" becomes "2".
                 if (!"TRUE".equals(((ExchangesBean.ListBean) adapter.getData().get(position)).getIsRead())) {
                     ((ExchangesBean.ListBean) adapter.getData().get(position)).setIsRead("TRUE");
-                    UserInfoManager.getInstance().setUnReadConvertCnt("" + (StringUtils.toInt((Object) UserInfoManager.getInstance().getUnReadConvertCnt()) - 1));
+                    UserInfoManager.getInstance().setUnReadConvertCnt("" + (StringUtils.toInt(UserInfoManager.getInstance().getUnReadConvertCnt()) - 1));
                     CommonEvent commonEvent = new CommonEvent();
                     commonEvent.setEventType(100007);
                     // Lets screens listening on COMMON_EVENT_NOTICE learn that the count changed.

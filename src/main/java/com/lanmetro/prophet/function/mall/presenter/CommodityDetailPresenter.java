@@ -1,5 +1,7 @@
 package com.lanmetro.prophet.function.mall.presenter;
 
+import android.widget.Toast;
+
 import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.util.ToastUtils;
 import com.lanmetro.prophet.common.rx.ResponseSubscriber;
@@ -26,13 +28,13 @@ public class CommodityDetailPresenter extends CommodityDetailContract.CommodityD
                             mView.showCommodityDetail(respose.data);
                         } else {
                             mView.showCommodityDetail(null);
-                            ToastUtils.showToast(respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                         }
                     }
 
                     @Override
                     protected void onFailure(String message) {
-                        ToastUtils.showToast(message, 0);
+                        ToastUtils.showToast(message, Toast.LENGTH_SHORT);
                         mView.showCommodityDetail(null);
                     }
                 })
@@ -51,13 +53,13 @@ public class CommodityDetailPresenter extends CommodityDetailContract.CommodityD
                             mView.showCommodityExchange(respose.data);
                         } else {
                             mView.showCommodityExchange(null);
-                            ToastUtils.showToast(respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                         }
                     }
 
                     @Override
                     protected void onFailure(String message) {
-                        ToastUtils.showToast(message, 0);
+                        ToastUtils.showToast(message, Toast.LENGTH_SHORT);
                         mView.showCommodityExchange(null);
                     }
                 })

@@ -1,5 +1,7 @@
 package com.lanmetro.prophet.function.mall.presenter;
 
+import android.widget.Toast;
+
 import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.util.ToastUtils;
 import com.lanmetro.prophet.common.rx.ResponseSubscriber;
@@ -28,13 +30,13 @@ public class ExchangeDetailPresenter extends ExchangeDetailContract.ExchangeDeta
                             mView.showJingdongCardDetail(respose.data);
                         } else {
                             mView.showJingdongCardDetail(null);
-                            ToastUtils.showToast(respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                         }
                     }
 
                     @Override
                     protected void onFailure(String message) {
-                        ToastUtils.showToast(message, 0);
+                        ToastUtils.showToast(message, Toast.LENGTH_SHORT);
                         mView.showJingdongCardDetail(null);
                     }
                 })
@@ -56,13 +58,13 @@ public class ExchangeDetailPresenter extends ExchangeDetailContract.ExchangeDeta
                             mView.showCardUseResult(respose.data);
                         } else {
                             mView.showCardUseResult(null);
-                            ToastUtils.showToast(respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                         }
                     }
 
                     @Override
                     protected void onFailure(String message) {
-                        ToastUtils.showToast(message, 0);
+                        ToastUtils.showToast(message, Toast.LENGTH_SHORT);
                         mView.showCardUseResult(null);
                     }
                 })
@@ -79,13 +81,13 @@ public class ExchangeDetailPresenter extends ExchangeDetailContract.ExchangeDeta
                             mView.showPhoneCardDetail(respose.data);
                         } else {
                             mView.showPhoneCardDetail(null);
-                            ToastUtils.showToast(respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                         }
                     }
 
                     @Override
                     protected void onFailure(String message) {
-                        ToastUtils.showToast(message, 0);
+                        ToastUtils.showToast(message, Toast.LENGTH_SHORT);
                         mView.showPhoneCardDetail(null);
                     }
                 })
@@ -105,13 +107,13 @@ public class ExchangeDetailPresenter extends ExchangeDetailContract.ExchangeDeta
                             mView.showPhoneNumType(respose.data);
                         } else {
                             mView.showPhoneNumType(null);
-                            ToastUtils.showToast(respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                         }
                     }
 
                     @Override
                     protected void onFailure(String message) {
-                        ToastUtils.showToast(message, 0);
+                        ToastUtils.showToast(message, Toast.LENGTH_SHORT);
                         mView.showPhoneNumType(null);
                     }
                 })

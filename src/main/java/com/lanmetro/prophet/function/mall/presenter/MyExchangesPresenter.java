@@ -1,5 +1,7 @@
 package com.lanmetro.prophet.function.mall.presenter;
 
+import android.widget.Toast;
+
 import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.util.ToastUtils;
 import com.lanmetro.prophet.common.rx.ResponseSubscriber;
@@ -22,13 +24,13 @@ public class MyExchangesPresenter extends MyExchangesContract.MyExchangesPresent
                             mView.showMyExchanges(respose.data, type);
                         } else {
                             mView.showMyExchanges(null, type);
-                            ToastUtils.showToast(respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                         }
                     }
 
                     @Override
                     protected void onFailure(String message) {
-                        ToastUtils.showToast(message, 0);
+                        ToastUtils.showToast(message, Toast.LENGTH_SHORT);
                         mView.showMyExchanges(null, type);
                     }
                 })

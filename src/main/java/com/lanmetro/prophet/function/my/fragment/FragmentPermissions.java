@@ -22,7 +22,7 @@ final class FragmentPermissions {
     private static permissions.dispatcher.GrantableRequest pendingCallback;
 
     static void requestPhonePermission(MyFragment target) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), PHONE_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_PERMISSIONS)) {
             target.onPermissionGranted();
         } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), PHONE_PERMISSIONS)) {
             target.showPermissionRationale(new WeakPermissionCallback(target));
@@ -37,7 +37,7 @@ final class FragmentPermissions {
 
         switch (requestCode) {
             case 0:
-                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), READ_STORAGE_PERMISSIONS)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), READ_STORAGE_PERMISSIONS)) {
                     return;
                 }
                 if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
@@ -49,7 +49,7 @@ final class FragmentPermissions {
                 pendingCallback = null;
                 break;
             case 1:
-                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), PHONE_PERMISSIONS)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_PERMISSIONS)) {
                     return;
                 }
                 if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {

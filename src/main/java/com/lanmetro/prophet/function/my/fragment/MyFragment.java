@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -142,7 +143,7 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
         // Numbers each listed permission, starting at 1.
         int offset = 1;
         // The storage line is added only when this hasSelfPermissions check is false.
-        if (!permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
+        if (!permissions.dispatcher.PermissionUtils.hasSelfPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
             messageBuilder.append("\n").append(offset++).append(".存储权限\n");
         } else {
             messageBuilder.append("\n");
@@ -156,7 +157,7 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
     }
 
     void showPermissionDenied() {
-        ToastUtils.showToast("你拒绝了权限申请可能无法更新预言家", 0);
+        ToastUtils.showToast("你拒绝了权限申请可能无法更新预言家", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -295,7 +296,7 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
                 // Copies the app intro page under the current base URL.
                 cmb.setText(
                         UserInfoManager.getInstance().getH5() + "/site/app-intro");
-                ToastUtils.showToast("下载链接已复制到剪切板", 0);
+                ToastUtils.showToast("下载链接已复制到剪切板", Toast.LENGTH_SHORT);
                 break;
             case R.id.account_tv:
                 UserAccountActivity.start(getActivity(), UserInfoManager.getInstance().getMobile(),
@@ -316,7 +317,7 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
 
                                 }).show();
                     } else {
-                        ToastUtils.showToast("您当前应用已是最新版本，无需更新", 0);
+                        ToastUtils.showToast("您当前应用已是最新版本，无需更新", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -340,7 +341,7 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
                         WaitDialog.dismiss();
                         // cacheSize still holds the size from before the clear, so the toast
                         // reports what was freed. The field and the label are reset afterwards.
-                        ToastUtils.showToast("已成功清理" + cacheSize + "缓存", 0);
+                        ToastUtils.showToast("已成功清理" + cacheSize + "缓存", Toast.LENGTH_SHORT);
                         cacheSize = "0M";
                         cleanCacheTv.setText("0M");
                     }
@@ -353,7 +354,7 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
                 // Copies the label text rather than reading userIndex, so it works whether or not
                 // the index has loaded.
                 cmb2.setText(officialQqGroupTv.getText().toString());
-                ToastUtils.showToast("已复制QQ群号到剪切板", 0);
+                ToastUtils.showToast("已复制QQ群号到剪切板", Toast.LENGTH_SHORT);
                 break;
             case R.id.logout_tv:
                 AlertDialogs.createConfirmBuilder(getActivity(), "您确定要退出账号？",

@@ -1,5 +1,7 @@
 package com.lanmetro.prophet.function.my.presenter;
 
+import android.widget.Toast;
+
 import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.rx.ResponseSubscriber;
 import com.lanmetro.prophet.common.util.ToastUtils;
@@ -27,7 +29,7 @@ public class NotificationsPresenter extends NotificationsContract.NotificationsC
                             // Unlike the user index, a non-"0000" code still calls the view, with
                             // null, before the message is shown.
                             mView.showNotifications(null,loadType);
-                            ToastUtils.showToast((CharSequence) respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                         }
                     }
 

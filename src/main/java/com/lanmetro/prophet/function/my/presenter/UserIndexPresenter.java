@@ -1,5 +1,7 @@
 package com.lanmetro.prophet.function.my.presenter;
 
+import android.widget.Toast;
+
 import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.rx.ResponseSubscriber;
 import com.lanmetro.prophet.common.util.ToastUtils;
@@ -26,7 +28,7 @@ public class UserIndexPresenter extends MyContract.MyContractPresenter{
                         if ("0000".equals(respose.code)) {
                             mView.showUserIndex(respose.data);
                         }else {
-                            ToastUtils.showToast((CharSequence) respose.msg, 0);
+                            ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
                         }
                     }
 

@@ -25,14 +25,14 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
                             mView.showOrderDetail(orderDetailBeanBaseRespose.data);
                         else {
                             mView.showOrderDetail(null);
-                            ToastUtils.showToast((CharSequence) orderDetailBeanBaseRespose.msg, Toast.LENGTH_SHORT);
+                            ToastUtils.showToast(orderDetailBeanBaseRespose.msg, Toast.LENGTH_SHORT);
                         }
                     }
 
                     @Override
                     protected void onFailure(String msg) {
                         // Transport failures also reach the view as null, after the toast.
-                        ToastUtils.showToast((CharSequence) msg,Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(msg,Toast.LENGTH_SHORT);
                         mView.showOrderDetail(null);
                     }
                 })

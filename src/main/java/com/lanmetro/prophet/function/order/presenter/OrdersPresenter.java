@@ -24,13 +24,13 @@ public class OrdersPresenter extends OrdersContract.Presenter{
                     mView.showOrders(ordersBeanBaseRespose.data,tab,requestCode);
                 else {
                     mView.showOrders(null,tab,requestCode);
-                    ToastUtils.showToast((CharSequence) ordersBeanBaseRespose.msg,Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(ordersBeanBaseRespose.msg,Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             protected void onFailure(String msg) {
-                ToastUtils.showToast((CharSequence) msg,Toast.LENGTH_SHORT);
+                ToastUtils.showToast(msg,Toast.LENGTH_SHORT);
                 mView.showOrders(null,tab,requestCode);
             }
         }));

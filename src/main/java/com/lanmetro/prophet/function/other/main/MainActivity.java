@@ -108,8 +108,8 @@ public class MainActivity extends BaseActivity {
                 CommonEvent commonEvent = (CommonEvent) o;
                 // The badge count is read from UserInfoManager, not from the event, so it shows
                 // whatever the manager holds when this fires.
-                if (StringUtils.toInt((Object) UserInfoManager.getInstance().getUnReadConvertCnt()) > 0) {
-                    tabLayout.showMsg(2, StringUtils.toInt((Object) UserInfoManager.getInstance().getUnReadConvertCnt()));
+                if (StringUtils.toInt(UserInfoManager.getInstance().getUnReadConvertCnt()) > 0) {
+                    tabLayout.showMsg(2, StringUtils.toInt(UserInfoManager.getInstance().getUnReadConvertCnt()));
 
                 } else {
                     tabLayout.hideMsg(2);
@@ -128,8 +128,8 @@ public class MainActivity extends BaseActivity {
                 // Only events of type 100007 change the mall badge on tab 2; other types leave it
                 // as it is.
                 if (commonEvent.getEventType() == 100007) {
-                    if (StringUtils.toInt((Object) UserInfoManager.getInstance().getUnReadConvertCnt()) > 0) {
-                        tabLayout.showMsg(2, StringUtils.toInt((Object) UserInfoManager.getInstance().getUnReadConvertCnt()));
+                    if (StringUtils.toInt(UserInfoManager.getInstance().getUnReadConvertCnt()) > 0) {
+                        tabLayout.showMsg(2, StringUtils.toInt(UserInfoManager.getInstance().getUnReadConvertCnt()));
 
                     } else {
                         tabLayout.hideMsg(2);
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity {
             ActivityStack.getInstance().exitApp(this, false);
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.showToast((CharSequence) "再按一次退出程序", Toast.LENGTH_SHORT);
+            ToastUtils.showToast("再按一次退出程序", Toast.LENGTH_SHORT);
         }
     }
 

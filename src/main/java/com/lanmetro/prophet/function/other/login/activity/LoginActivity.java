@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -100,7 +101,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             passWordEt.setText("");
             passWordEt.setFocusable(true);
             passWordEt.setFocusableInTouchMode(true);
-            ToastUtils.showToast("验证码发送成功", 0);
+            ToastUtils.showToast("验证码发送成功", Toast.LENGTH_SHORT);
             getVerificationCodeBtn.setTextColor(getResources().getColor(R.color.gray_999999));
             // one tick per second; the button is restored after 60 ticks
             countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io())
@@ -222,7 +223,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                     getVerificationCodeBtn.setEnabled(false);
                     mPresenter.requestSmsCode(phoneNumber);
                 } else {
-                    ToastUtils.showToast("请输入正确手机号码", 0);
+                    ToastUtils.showToast("请输入正确手机号码", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.login_btn:

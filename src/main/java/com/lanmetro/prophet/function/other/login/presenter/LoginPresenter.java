@@ -1,5 +1,7 @@
 package com.lanmetro.prophet.function.other.login.presenter;
 
+import android.widget.Toast;
+
 import com.lanmetro.prophet.common.base.BaseRespose;
 import com.lanmetro.prophet.common.rx.ResponseSubscriber;
 import com.lanmetro.prophet.common.util.ToastUtils;
@@ -23,7 +25,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                     mView.showSmsCodes(response.data);
                 } else {
                     mView.showSmsCodes(null);
-                    ToastUtils.showToast(response.msg, 0);
+                    ToastUtils.showToast(response.msg, Toast.LENGTH_SHORT);
                 }
             }
 
@@ -53,13 +55,13 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                 if ("0000".equals(response.code)) {
                     mView.showLoginResult(response.data);
                 } else {
-                    ToastUtils.showToast(response.msg, 0);
+                    ToastUtils.showToast(response.msg, Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             protected void onFailure(String message) {
-                ToastUtils.showToast(message, 0);
+                ToastUtils.showToast(message, Toast.LENGTH_SHORT);
                 // Null makes showLoginResult close the dialog and keep the user on this screen.
                 mView.showLoginResult(null);
             }

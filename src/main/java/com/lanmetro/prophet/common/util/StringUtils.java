@@ -47,20 +47,4 @@ public class StringUtils {
     public static String nullToEmpty(Object value) {
         return value == null ? "" : String.valueOf(value);
     }
-
-    public static String safeText(Object value) {
-        return nullToEmpty(value);
-    }
-
-    public static String toSafeString(Object value) {
-        return nullToEmpty(value);
-    }
-
-    public static String toText(Object value) {
-        return nullToEmpty(value);
-    }
-
-    public static String toDisplayString(Object value) {
-        return nullToEmpty(value);
-    }
 }

@@ -98,12 +98,12 @@ public class ExchangeDetailActivity extends BaseActivity<ExchangeDetailPresenter
             // relative links in the intro have no base to resolve against.
             exchangeDetailWv.getSettings().setDefaultTextEncodingName("utf-8");
             exchangeDetailWv.loadDataWithBaseURL(null, "<html><body>" + jingdongCard.getGoodsIntro() + "</body></html>", "text/html", "utf-8", null);
-            exchangeTypeTv.setText(StringUtils.toSafeString(jingdongCard.getGoodsTitle()));
-            exchangeTimeTv.setText("兑换时间:" + StringUtils.toSafeString(jingdongCard.getConvertTime()));
+            exchangeTypeTv.setText(StringUtils.nullToEmpty(jingdongCard.getGoodsTitle()));
+            exchangeTimeTv.setText("兑换时间:" + StringUtils.nullToEmpty(jingdongCard.getConvertTime()));
             // The code goes in the hint, not the text, so the field stays empty. The copy button
             // takes the code from the bean instead.
-            exchangePhoneNumEt.setHint("兑换码：" + StringUtils.toSafeString(jingdongCard.getExtInfo().getCardPwd()));
-            exchangeValidDateTv.setText("有效期:" + StringUtils.toSafeString(jingdongCard.getExtInfo().getExpireTime()));
+            exchangePhoneNumEt.setHint("兑换码：" + StringUtils.nullToEmpty(jingdongCard.getExtInfo().getCardPwd()));
+            exchangeValidDateTv.setText("有效期:" + StringUtils.nullToEmpty(jingdongCard.getExtInfo().getExpireTime()));
             // All three calls together make the field read-only: it cannot take focus, it is
             // disabled, and no key listener accepts typed input.
             exchangePhoneNumEt.setFocusable(false);
@@ -123,16 +123,16 @@ public class ExchangeDetailActivity extends BaseActivity<ExchangeDetailPresenter
         if (null != phoneCard) {
             this.phoneCard = phoneCard;
             ImageLoader.getInstance().load(this, phoneCard.getImage(), exchangeDetailIv);
-            exchangeTypeTv.setText(StringUtils.toSafeString(phoneCard.getGoodsTitle()));
-            exchangeTimeTv.setText("兑换时间:" + StringUtils.toSafeString(phoneCard.getConvertTime()));
-            exchangeValidDateTv.setText("有效期:" + StringUtils.toSafeString(phoneCard.getExtInfo().getExpireTime()));
+            exchangeTypeTv.setText(StringUtils.nullToEmpty(phoneCard.getGoodsTitle()));
+            exchangeTimeTv.setText("兑换时间:" + StringUtils.nullToEmpty(phoneCard.getConvertTime()));
+            exchangeValidDateTv.setText("有效期:" + StringUtils.nullToEmpty(phoneCard.getExtInfo().getExpireTime()));
             exchangeDetailWv.getSettings().setDefaultTextEncodingName("utf-8");
             exchangeDetailWv.loadDataWithBaseURL(null, "<html><body>" + phoneCard.getGoodsIntro() + "</body></html>", "text/html", "utf-8", null);
             // A used card shows the number it was applied to and locks both the field and the
             // button. An unused card keeps the field editable for entering a phone number.
             if ("TRUE".equals(phoneCard.getExtInfo().getIsUse())) {
-                exchangePhoneNumEt.setHint(StringUtils.toSafeString(phoneCard.getExtInfo().getMobile()));
-                exchangeValidDateTv.setText("有效期:" + StringUtils.toSafeString(phoneCard.getExtInfo().getExpireTime()));
+                exchangePhoneNumEt.setHint(StringUtils.nullToEmpty(phoneCard.getExtInfo().getMobile()));
+                exchangeValidDateTv.setText("有效期:" + StringUtils.nullToEmpty(phoneCard.getExtInfo().getExpireTime()));
                 exchangeBtn.setText("已使用");
                 exchangeBtn.setEnabled(false);
                 exchangePhoneNumEt.setFocusable(false);

@@ -134,7 +134,7 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
                 myCoinTv.setText(UserInfoManager.getInstance().getCoin());
                 if (StringUtils.toInt(UserInfoManager.getInstance().getUnReadConvertCnt()) > 0) {
                     myExchangeTv.setVisibility(View.VISIBLE);
-                    myExchangeTv.setText(StringUtils.toText(UserInfoManager.getInstance().getUnReadConvertCnt()));
+                    myExchangeTv.setText(StringUtils.nullToEmpty(UserInfoManager.getInstance().getUnReadConvertCnt()));
                 } else {
                     myExchangeTv.setVisibility(View.INVISIBLE);
                 }
@@ -205,7 +205,7 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
         myCoinTv.setText(UserInfoManager.getInstance().getCoin());
         if (StringUtils.toInt(UserInfoManager.getInstance().getUnReadConvertCnt()) > 0) {
             myExchangeTv.setVisibility(View.VISIBLE);
-            myExchangeTv.setText(StringUtils.toText(UserInfoManager.getInstance().getUnReadConvertCnt()));
+            myExchangeTv.setText(StringUtils.nullToEmpty(UserInfoManager.getInstance().getUnReadConvertCnt()));
         } else {
             myExchangeTv.setVisibility(View.INVISIBLE);
         }

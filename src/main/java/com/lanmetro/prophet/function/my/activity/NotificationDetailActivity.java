@@ -75,9 +75,9 @@ public class NotificationDetailActivity extends BaseActivity<NotificationDetailP
         createTime = getIntent().getStringExtra("createTime");
         content = getIntent().getStringExtra("content");
         // Any of these may be null, so each goes through StringUtils.safeText before display.
-        notificationTitleTv.setText(StringUtils.safeText(title));
-        notificationDetailTv.setText(StringUtils.safeText(content));
-        notificationTimeTv.setText(StringUtils.safeText(createTime));
+        notificationTitleTv.setText(StringUtils.nullToEmpty(title));
+        notificationDetailTv.setText(StringUtils.nullToEmpty(content));
+        notificationTimeTv.setText(StringUtils.nullToEmpty(createTime));
     }
 
     @Override

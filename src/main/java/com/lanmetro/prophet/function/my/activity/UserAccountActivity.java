@@ -58,8 +58,8 @@ public class UserAccountActivity extends BaseActivity{
         phoneNum = getIntent().getStringExtra("phoneNum");
         userId = getIntent().getStringExtra("userId");
         // Both values may be null, so each goes through StringUtils.safeText.
-        phoneNumTv.setText(StringUtils.safeText(phoneNum));
-        userIdTv.setText(StringUtils.safeText(userId));
+        phoneNumTv.setText(StringUtils.nullToEmpty(phoneNum));
+        userIdTv.setText(StringUtils.nullToEmpty(userId));
     }
 
     @Override

@@ -27,9 +27,9 @@ public class NotificationsAdapter extends BaseQuickAdapter<NotificationsBean.Lis
         View dot  =helper.getView(R.id.unread_dot_view);
         // Only the exact status "READ" hides the dot. A null or any other status shows it.
         dot.setVisibility("READ".equals(item.getStatus()) ? View.GONE : View.VISIBLE);
-        titleTv.setText(StringUtils.safeText(item.getTypeDesc()));
-        introTv.setText(StringUtils.safeText(item.getTitle()));
-        timeTv.setText(StringUtils.safeText(item.getCreateTime()));
+        titleTv.setText(StringUtils.nullToEmpty(item.getTypeDesc()));
+        introTv.setText(StringUtils.nullToEmpty(item.getTitle()));
+        timeTv.setText(StringUtils.nullToEmpty(item.getCreateTime()));
 
         //最后一项不显示分割线
         lineView.setVisibility(getData().size() !=  helper.getLayoutPosition() + 1? View.VISIBLE : View.GONE);

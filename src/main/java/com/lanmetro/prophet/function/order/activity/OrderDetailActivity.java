@@ -111,16 +111,16 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
     public void showOrderDetail(OrderDetailBean orderDetailBean) {
         if (orderDetailBean != null) {
             orderDetail = orderDetailBean;
-            eventNumTv.setText("事件编号："+ StringUtils.toDisplayString(orderDetailBean.getEventNum()));
-            eventTitleTv.setText(StringUtils.toDisplayString(orderDetailBean.getEventTitle()));
-            prophetTimeTv.setText(StringUtils.toDisplayString(orderDetailBean.getOrderTime()));
-            betOddsTv.setText(StringUtils.toDisplayString(orderDetailBean.getOrderOdds()));
-            betMultipleTv.setText(StringUtils.toDisplayString(orderDetailBean.getOrderMultiple()));
-            yourProphetTv.setText(StringUtils.toDisplayString(orderDetailBean.getOrderResult()));
-            finalResultTv.setText(StringUtils.toDisplayString(orderDetailBean.getEventResult()));
-            betCoinTv.setText(StringUtils.toDisplayString(orderDetailBean.getOrderCoin()));
-            orderNumTv.setText(StringUtils.toDisplayString(orderDetailBean.getOrderNum()));
-            prophetStatusTv.setText(StringUtils.toDisplayString(orderDetailBean.getOrderStatus()));
+            eventNumTv.setText("事件编号："+ StringUtils.nullToEmpty(orderDetailBean.getEventNum()));
+            eventTitleTv.setText(StringUtils.nullToEmpty(orderDetailBean.getEventTitle()));
+            prophetTimeTv.setText(StringUtils.nullToEmpty(orderDetailBean.getOrderTime()));
+            betOddsTv.setText(StringUtils.nullToEmpty(orderDetailBean.getOrderOdds()));
+            betMultipleTv.setText(StringUtils.nullToEmpty(orderDetailBean.getOrderMultiple()));
+            yourProphetTv.setText(StringUtils.nullToEmpty(orderDetailBean.getOrderResult()));
+            finalResultTv.setText(StringUtils.nullToEmpty(orderDetailBean.getEventResult()));
+            betCoinTv.setText(StringUtils.nullToEmpty(orderDetailBean.getOrderCoin()));
+            orderNumTv.setText(StringUtils.nullToEmpty(orderDetailBean.getOrderNum()));
+            prophetStatusTv.setText(StringUtils.nullToEmpty(orderDetailBean.getOrderStatus()));
 
             // Matches display labels, not codes like WAIT used in the order list. A null or unknown
             // status keeps the generic text.
@@ -136,7 +136,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                 case "预言正确":
                     prophetBonusTv.setTextColor(getResources().getColor(R.color.red_db2a2a));
                     prophetStatusTv.setTextColor(getResources().getColor(R.color.red_db2a2a));
-                    prophetBonusTv.setText(StringUtils.toDisplayString(orderDetailBean.getOrderReward()));
+                    prophetBonusTv.setText(StringUtils.nullToEmpty(orderDetailBean.getOrderReward()));
                     break;
                 // Only the bonus changes; text colors are left as they were.
                 case "预言错误":

@@ -30,8 +30,8 @@ public class OrderListAdapter extends com.chad.library.adapter.base.BaseQuickAda
         TextView betCoin = (TextView) helper.getView(R.id.bet_coin_tv);
         TextView status = (TextView) helper.getView(R.id.order_status_tv);
 
-        betCoin.setText("投注"+ StringUtils.toDisplayString(orders.getCoinTotal())+"金币");
-        orderTitle.setText(StringUtils.toDisplayString(orders.getEventTitle()));
+        betCoin.setText("投注"+ StringUtils.nullToEmpty(orders.getCoinTotal())+"金币");
+        orderTitle.setText(StringUtils.nullToEmpty(orders.getEventTitle()));
         // A null status counts as an unknown code.
         switch (StringUtils.nullToEmpty(orders.getStatus())) {
             case "WAIT":

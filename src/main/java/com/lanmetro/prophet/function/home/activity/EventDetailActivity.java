@@ -413,7 +413,7 @@ public class EventDetailActivity extends BaseActivity<EventDetailPresenter, Even
         betDialog.show();
         // The 300 dp width is set on the dialog's window after show(); the window stays centered.
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = ScreenUtils.dpToPx(300.0F);
+        lp.width = ScreenUtils.dpToPx(300f);
         betDialog.getWindow().setAttributes(lp);
     }
 
@@ -450,7 +450,7 @@ public class EventDetailActivity extends BaseActivity<EventDetailPresenter, Even
             betLayoutShown = false;
         } else { // 选择了选项，显示底部投注
             if (!betLayoutShown) {
-                eventBetLayout.animate().translationY(-ScreenUtils.dpToPx(90.0F)).setDuration(100).setListener(new Animator.AnimatorListener() {
+                eventBetLayout.animate().translationY(-ScreenUtils.dpToPx(90f)).setDuration(100).setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 

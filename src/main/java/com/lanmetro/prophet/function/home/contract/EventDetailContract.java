@@ -31,9 +31,9 @@ public interface EventDetailContract {
         Observable<BaseRespose<EventDetailBean>> getEventDetail(String id);
 
         /**
-         * The coin amount travels as a String rather than a number, so the type does not check its
+         * The multiple travels as a String rather than a number, so the type does not check its
          * format.
          */
-        Observable<BaseRespose<ArrayList>> commitOrder(String id, String type, String coin, String paypassword);
+        Observable<BaseRespose<ArrayList>> commitOrder(String eventNum, String resultId, String multiple, String odds);
     }
 }

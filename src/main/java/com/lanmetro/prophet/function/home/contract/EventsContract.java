@@ -19,7 +19,7 @@ public interface EventsContract {
          */
         void showEventsType(ArrayList<EventsTypeBean> bean);
 
-        void showEvents(EventsBean bean,String tag,int requestCount);
+        void showEvents(EventsBean bean,String typeId,int requestCode);
 
         /**
          * Receives the same UserBean type that GetCoinContract's model also fetches.
@@ -35,10 +35,7 @@ public interface EventsContract {
     interface Model extends BaseModel {
         Observable<BaseRespose<ArrayList<EventsTypeBean>>> getEvetnsType();
 
-        /**
-         * lastTime is an int, not a long, so no value beyond Integer.MAX_VALUE can be passed.
-         */
-        Observable<BaseRespose<EventsBean>> getEvents(int lastTime, String type);
+        Observable<BaseRespose<EventsBean>> getEvents(int page, String typeId);
 
         Observable<BaseRespose<UserBean>> getUserInfo();
     }

@@ -130,7 +130,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
 
     @Override
     public void initPresenter() {
-        this.mPresenter.setVM(this, this.mModel);
+        mPresenter.setVM(this, mModel);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
         //添加viewPager
         currentTypeId = recreationTypeId;
         screenWidth = ScreenUtils.getScreenWidth(BaseApplication.getAppContext());
-        tagWidth = ScreenUtils.dpToPx(50.0F);
+        tagWidth = ScreenUtils.dpToPx(50f);
         // Centres the tag within one quarter of the screen, using integer division throughout. For
         // a 1080 px screen and a 150 px tag: (270 - 150) / 2 = 60.
         tagOffset = (screenWidth / 4 - tagWidth) / 2; //标签偏移=(平均每页的宽度-标签宽度)/2
@@ -178,7 +178,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
         hotSpringView = (SpringView) pageViews.get(3).findViewById(R.id.events_list_springView);
 
         // 标签tag
-        tagLayoutParams = new LinearLayout.LayoutParams(tagWidth, ScreenUtils.dpToPx(2.0F));
+        tagLayoutParams = new LinearLayout.LayoutParams(tagWidth, ScreenUtils.dpToPx(2f));
         tagLayoutParams.setMargins(tagOffset, 0, 0, 0);
         typeTagFl.setLayoutParams(tagLayoutParams);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -241,10 +241,10 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 0 is ViewPager.SCROLL_STATE_IDLE. Tags of pages left of the current one get
-                // alpha 0, while the current tag and those to its right get 255. This settles
-                // whatever partial alphas onPageScrolled left behind.
-                if (state == 0) {
+                // Tags of pages left of the current one get alpha 0, while the current tag and
+                // those to its right get 255. This settles whatever partial alphas onPageScrolled
+                // left behind.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     switch (currentPageIndex) {
                         case 0:
                             //重置所有标签透明度
@@ -574,35 +574,34 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
     }
 
     /**
-     * The sport-named parameters receive whichever tab's views are passed. currentPage is the page
-     * just received, and it equalling pageCount marks the last page.
+     * currentPage is the page just received, and it equalling pageCount marks the last page.
      */
-    private void handleEventsPage(SpringView sportSpringView, EventAdapter sportAdapter, EventsBean data, int currentPage, int requestCode) {
+    private void handleEventsPage(SpringView springView, EventAdapter adapter, EventsBean data, int currentPage, int requestCode) {
         // INIT_LIST and REFRESH both take this branch and replace the list; only LOAD_MORE
         // appends.
         if (LOAD_MORE != requestCode) {
             /** 下拉、初始化*/
-            if (sportSpringView.isShown()) {
-                sportSpringView.onFinishFreshAndLoad();
+            if (springView.isShown()) {
+                springView.onFinishFreshAndLoad();
             }
             // splitterShown is cleared every time the list is replaced.
-            sportAdapter.splitterShown = false;
-            sportAdapter.setNewData(data.getList());
+            adapter.splitterShown = false;
+            adapter.setNewData(data.getList());
             if (data.getPagination().getCurrentPage() == data.getPagination().getPageCount()) {
-                sportAdapter.loadMoreEnd();
+                adapter.loadMoreEnd();
             }
             // An empty first page gets view_empty, passed after the error layout from showEvents.
             if (data.getList().size() == 0) {
-                addStatusView(sportAdapter, R.layout.view_empty);
+                addStatusView(adapter, R.layout.view_empty);
             }
         } else {
             /** 加载更多--追加条目*/
-            sportAdapter.addData(data.getList());
+            adapter.addData(data.getList());
             if (currentPage == data.getPagination().getPageCount()) {
-                sportAdapter.loadMoreEnd();
+                adapter.loadMoreEnd();
             } else {
-                sportAdapter.loadMoreComplete();
-                sportAdapter.setEnableLoadMore(true);
+                adapter.loadMoreComplete();
+                adapter.setEnableLoadMore(true);
             }
         }
     }

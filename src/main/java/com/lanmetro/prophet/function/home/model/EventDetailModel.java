@@ -24,14 +24,14 @@ public class EventDetailModel implements EventDetailContract.Model {
   }
 
   @Override
-  public Observable<BaseRespose<ArrayList>> commitOrder(String afterEventId,
-                                                                String type,
-                                                                String amount,
-                                                                String eventId) {
+  public Observable<BaseRespose<ArrayList>> commitOrder(String eventNum,
+                                                                String resultId,
+                                                                String multiple,
+                                                                String odds) {
     // Uses the same threading as getEventDetail. All four arguments go to the service as given,
     // with no checks here.
     return ApiClient.getService(1)
-        .commitOrder(afterEventId, type, amount, eventId)
+        .commitOrder(eventNum, resultId, multiple, odds)
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());

@@ -28,10 +28,10 @@ public class EventsModel implements EventsContract.Model {
   }
 
   @Override
-  public Observable<BaseRespose<EventsBean>> getEvents(int categoryId, String tag) {
-    // categoryId and tag are passed through unchanged, so any filtering depends on the service.
+  public Observable<BaseRespose<EventsBean>> getEvents(int page, String typeId) {
+    // page and typeId are passed through unchanged, so any filtering depends on the service.
     return ApiClient.getService(1)
-        .getEvents(categoryId, tag)
+        .getEvents(page, typeId)
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());

@@ -16,11 +16,11 @@ import java.util.ArrayList;
  */
 public class EventDetailPresenter extends EventDetailContract.EventDetailPresenter {
 
-    public void submitOrder(String eventId,String optionId,String forecastCount,String forecastType) {
+    public void submitOrder(String eventId,String optionId,String forecastCount,String odds) {
         // This call passes true to the subscriber, where every other call in this file passes a
         // flag. The view gets null both for a rejected order and for a failed request, so it can
         // reset either way.
-        mRxManage.add(mModel.commitOrder(eventId, optionId, forecastCount,forecastType)
+        mRxManage.add(mModel.commitOrder(eventId, optionId, forecastCount,odds)
                 .subscribe(new ResponseSubscriber<BaseRespose<ArrayList>>(mContext,true) {
                     @Override
                     protected void onSuccess(BaseRespose<ArrayList> respose) {

@@ -43,25 +43,25 @@ public class EventsPresenter extends EventsContract.EventsPresenter {
                 }));
     }
 
-    public void loadEvents(final int page, final String type,final int pageSize) {
-        // Only page and type go to the model. pageSize is handed back to the view unchanged along
-        // with type, so the view can tell which tab and page size a result belongs to.
+    public void loadEvents(final int page, final String type,final int requestCode) {
+        // Only page and type go to the model. requestCode is handed back to the view unchanged along
+        // with type, so the view can tell which tab and request a result belongs to.
         mRxManage.add(mModel.getEvents(page,type)
                 .subscribe(new ResponseSubscriber<BaseRespose<EventsBean>>(mContext,false) {
 
                     @Override
                     protected void onSuccess(BaseRespose<EventsBean> respose) {
                         if("0000".equals(respose.code)){
-                            mView.showEvents(respose.data,type,pageSize);
+                            mView.showEvents(respose.data,type,requestCode);
                         }else {
                             ToastUtils.showToast(respose.msg, Toast.LENGTH_SHORT);
-                            mView.showEvents(null,type,pageSize);
+                            mView.showEvents(null,type,requestCode);
                         }
                     }
 
                     @Override
                     protected void onFailure(String msg) {
-                        mView.showEvents(null,type,pageSize);
+                        mView.showEvents(null,type,requestCode);
                     }
                 }));
     }

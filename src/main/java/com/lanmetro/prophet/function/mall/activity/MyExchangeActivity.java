@@ -48,12 +48,11 @@ public class MyExchangeActivity extends BaseActivity<MyExchangesPresenter, MyExc
     }
 
     /**
-     * Replaces the adapter's status view. Both -1 values are MATCH_PARENT, so the view fills the
-     * list.
+     * Replaces the adapter's status view, which fills the list.
      */
     private void setStatusView(com.chad.library.adapter.base.BaseQuickAdapter adapter, int layoutResId) {
         View statusView = View.inflate(this, layoutResId, null);
-        statusView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        statusView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(statusView);
     }
 
@@ -122,7 +121,7 @@ public class MyExchangeActivity extends BaseActivity<MyExchangesPresenter, MyExc
 
         myExchangeListSpringView.setGive(SpringView.Give.TOP);
         myExchangeListSpringView.setType(SpringView.Type.FOLLOW);
-        DefaultHeader header = new DefaultHeader(this, com.lanmetro.prophet.R.drawable.defult_progress_small_white,R.drawable.loadarrow);
+        DefaultHeader header = new DefaultHeader(this, R.drawable.defult_progress_small_white,R.drawable.loadarrow);
         myExchangeListSpringView.setHeader(header);
         myExchangeListSpringView.setListener(new SpringView.OnFreshListener() {
             @Override

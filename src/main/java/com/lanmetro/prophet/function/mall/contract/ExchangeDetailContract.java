@@ -29,21 +29,21 @@ public interface ExchangeDetailContract {
     }
 
     interface Model extends BaseModel {
-        Observable<BaseRespose<PhoneCardBean>> getPhoneCardExchangeDetail(String commodityId);
+        Observable<BaseRespose<PhoneCardBean>> getPhoneCardExchangeDetail(String exchangeNum);
 
-        Observable<BaseRespose<JingdongCardBean>> getJingdongCardExchangeDetail(String commodityId);
+        Observable<BaseRespose<JingdongCardBean>> getJingdongCardExchangeDetail(String exchangeNum);
 
         Observable<BaseRespose<PhoneNumTypeBean>> getPhoneNumType(String phoneNum);
         /**
          * Needs both the exchange id and the target phone number. Its result type matches the
          * parameter of showCardUseResult.
          */
-        Observable<BaseRespose<ArrayList<String>>> usePhoneCard(String exchangeId, String phoneNum);
+        Observable<BaseRespose<ArrayList<String>>> usePhoneCard(String phoneNum, String exchangeNum);
     }
 
     abstract class ExchangeDetailPresenter extends BasePresenter<ExchangeDetailView, Model> {
         public abstract void getJingdongCardDetail(String id);
-        public abstract void usePhoneCard(String id, String phoneNum);
+        public abstract void usePhoneCard(String phoneNum, String exchangeNum);
         public abstract void getPhoneCardDetail(String id);
         public abstract void getPhoneNumType(String phoneNum);
 

@@ -29,9 +29,9 @@ public class ExchangeDetailModel implements ExchangeDetailContract.Model {
     }
 
     @Override
-    public Observable<BaseRespose<PhoneCardBean>> getPhoneCardExchangeDetail(String type) {
+    public Observable<BaseRespose<PhoneCardBean>> getPhoneCardExchangeDetail(String exchangeNum) {
         return ApiClient.getService(1)
-                .getPhoneCardExchangeDetail(type)
+                .getPhoneCardExchangeDetail(exchangeNum)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

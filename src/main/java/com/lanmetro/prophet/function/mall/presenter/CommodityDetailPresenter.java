@@ -18,7 +18,7 @@ public class CommodityDetailPresenter extends CommodityDetailContract.CommodityD
 
     @Override
     public void getCommodityDetail(String id) {
-        mRxManage.add(((CommodityDetailContract.Model) mModel).getCommodityDetail(id)
+        mRxManage.add(mModel.getCommodityDetail(id)
                 .subscribe(new ResponseSubscriber<BaseRespose<CommodityDetailBean>>(mContext, true) {
                     @Override
                     protected void onSuccess(BaseRespose<CommodityDetailBean> respose) {
@@ -45,7 +45,7 @@ public class CommodityDetailPresenter extends CommodityDetailContract.CommodityD
     public void getCommodityExchange(String id) {
         // Same pattern as getCommodityDetail: the list reaches showCommodityExchange only on
         // "0000".
-        mRxManage.add(((CommodityDetailContract.Model) mModel).getCommodityExchange(id)
+        mRxManage.add(mModel.getCommodityExchange(id)
                 .subscribe(new ResponseSubscriber<BaseRespose<ArrayList<String>>>(mContext, true) {
                     @Override
                     protected void onSuccess(BaseRespose<ArrayList<String>> respose) {

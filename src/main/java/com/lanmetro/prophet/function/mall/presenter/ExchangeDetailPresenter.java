@@ -22,7 +22,7 @@ public class ExchangeDetailPresenter extends ExchangeDetailContract.ExchangeDeta
 
     @Override
     public void getJingdongCardDetail(String id) {
-        mRxManage.add(((ExchangeDetailContract.Model) mModel).getJingdongCardExchangeDetail(id)
+        mRxManage.add(mModel.getJingdongCardExchangeDetail(id)
                 .subscribe(new ResponseSubscriber<BaseRespose<JingdongCardBean>>(mContext, true) {
                     @Override
                     protected void onSuccess(BaseRespose<JingdongCardBean> respose) {
@@ -44,12 +44,12 @@ public class ExchangeDetailPresenter extends ExchangeDetailContract.ExchangeDeta
     }
 
     /**
-     * id and phoneNum go to the model unchecked. An empty or malformed number is not caught here
-     * and can only come back as a non-"0000" code.
+     * phoneNum and exchangeNum go to the model unchecked. An empty or malformed number is not
+     * caught here and can only come back as a non-"0000" code.
      */
     @Override
-    public void usePhoneCard(String id, String phoneNum) {
-        mRxManage.add(((ExchangeDetailContract.Model) mModel).usePhoneCard(id, phoneNum)
+    public void usePhoneCard(String phoneNum, String exchangeNum) {
+        mRxManage.add(mModel.usePhoneCard(phoneNum, exchangeNum)
                 .subscribe(new ResponseSubscriber<BaseRespose<ArrayList<String>>>(mContext, true) {
                     @Override
                     protected void onSuccess(BaseRespose<ArrayList<String>> respose) {
@@ -73,7 +73,7 @@ public class ExchangeDetailPresenter extends ExchangeDetailContract.ExchangeDeta
 
     @Override
     public void getPhoneCardDetail(String id) {
-        mRxManage.add(((ExchangeDetailContract.Model) mModel).getPhoneCardExchangeDetail(id)
+        mRxManage.add(mModel.getPhoneCardExchangeDetail(id)
                 .subscribe(new ResponseSubscriber<BaseRespose<PhoneCardBean>>(mContext, true) {
                     @Override
                     protected void onSuccess(BaseRespose<PhoneCardBean> respose) {
@@ -99,7 +99,7 @@ public class ExchangeDetailPresenter extends ExchangeDetailContract.ExchangeDeta
      */
     @Override
     public void getPhoneNumType(String phoneNum) {
-        mRxManage.add(((ExchangeDetailContract.Model) mModel).getPhoneNumType(phoneNum)
+        mRxManage.add(mModel.getPhoneNumType(phoneNum)
                 .subscribe(new ResponseSubscriber<BaseRespose<PhoneNumTypeBean>>(mContext,true) {
                     @Override
                     protected void onSuccess(BaseRespose<PhoneNumTypeBean> respose) {

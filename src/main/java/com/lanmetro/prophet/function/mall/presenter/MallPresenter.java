@@ -16,7 +16,7 @@ public class MallPresenter extends MallContract.MallPresenter {
      */
     @Override
     public void loadMallData(int page, int type) {
-        mRxManage.add(((MallContract.Model) mModel).getMallDatas(page)
+        mRxManage.add(mModel.getMallDatas(page)
                 .subscribe(new ResponseSubscriber<BaseRespose<MallBean>>(mContext,false) {
                     @Override
                     protected void onSuccess(BaseRespose<MallBean> respose) {

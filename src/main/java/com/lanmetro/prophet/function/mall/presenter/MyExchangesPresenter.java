@@ -16,7 +16,7 @@ public class MyExchangesPresenter extends MyExchangesContract.MyExchangesPresent
      */
     @Override
     public void getExchanges(int page, int type) {
-        mRxManage.add(((MyExchangesContract.Model) mModel).getMyExchanges(page)
+        mRxManage.add(mModel.getMyExchanges(page)
                 .subscribe(new ResponseSubscriber<BaseRespose<ExchangesBean>>(mContext,100005 == type) {
                     @Override
                     protected void onSuccess(BaseRespose<ExchangesBean> respose) {

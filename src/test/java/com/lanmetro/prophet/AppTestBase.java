@@ -75,9 +75,9 @@ public abstract class AppTestBase {
 
     /** Signs a new user in through the app's service and keeps the token as LoginActivity does. */
     protected void signIn(String phone) {
-        ApiClient.getService(1).getSmsCode(phone).toBlocking().single();
+        ApiClient.getService(ApiClient.HOST_APP).getSmsCode(phone).toBlocking().single();
         BaseRespose<HashMap<String, String>> login =
-                ApiClient.getService(1).login(phone, server.lastSmsCode(phone)).toBlocking().single();
+                ApiClient.getService(ApiClient.HOST_APP).login(phone, server.lastSmsCode(phone)).toBlocking().single();
         UserSession.token = login.data.get("token");
         SpUtils.putString(app, "token", UserSession.token);
         ApiClient.refresh();
@@ -90,7 +90,7 @@ public abstract class AppTestBase {
     }
 
     protected void loadUserInfo() {
-        UserBean user = ApiClient.getService(1).getUserInfo().toBlocking().single().data;
+        UserBean user = ApiClient.getService(ApiClient.HOST_APP).getUserInfo().toBlocking().single().data;
         UserInfoManager.getInstance().setMobile(user.getMobile());
         UserInfoManager.getInstance().setCoin(user.getCoin());
         UserInfoManager.getInstance().setUid(user.getUid());

@@ -53,7 +53,7 @@ public class EventDetailActivityTest extends EventsTestBase {
     }
 
     private String serverCoin() {
-        return ApiClient.getService(1).getUserInfo().toBlocking().single().data.getCoin();
+        return ApiClient.getService(ApiClient.HOST_APP).getUserInfo().toBlocking().single().data.getCoin();
     }
 
     // Job: a row of the events tab opens the event; choosing, typing and paying places the order.

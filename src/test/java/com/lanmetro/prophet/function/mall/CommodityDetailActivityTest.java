@@ -77,7 +77,7 @@ public class CommodityDetailActivityTest extends ListTestBase {
         ShadowToast.reset();
         exchange(open("112"), "话费券5元", "500");
         assertEquals("您的金币不足", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ApiClient.getService(1).getMyExchanges(1).toBlocking().single().data.getList().size());
+        assertEquals(1, ApiClient.getService(ApiClient.HOST_APP).getMyExchanges(1).toBlocking().single().data.getList().size());
     }
 
     @Test

@@ -33,7 +33,7 @@ public class ExchangeDetailActivityTest extends ListTestBase {
     private TextView button;
 
     private static String exchange(String id) {
-        ApiService api = ApiClient.getService(1);
+        ApiService api = ApiClient.getService(ApiClient.HOST_APP);
         api.getCommodityExchange(id).toBlocking().single();
         return api.getMyExchanges(1).toBlocking().single().data.getList().get(0).getNum();
     }
@@ -54,7 +54,7 @@ public class ExchangeDetailActivityTest extends ListTestBase {
     public void giftCardShowsItsPasswordAndCopiesItWithoutDashes() {
         signIn("13800000061");
         String num = exchange("111");
-        String pwd = ApiClient.getService(1).getJingdongCardExchangeDetail(num).toBlocking().single().data.getExtInfo().getCardPwd();
+        String pwd = ApiClient.getService(ApiClient.HOST_APP).getJingdongCardExchangeDetail(num).toBlocking().single().data.getExtInfo().getCardPwd();
         open(num, "GIFTCARD", "京东E卡10元");
         assertTrue(text(R.id.exchange_time_tv).matches("兑换时间:\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertTrue(text(R.id.exchange_valid_date_tv).matches("有效期:\\d{4}-\\d\\d-\\d\\d"));
@@ -83,7 +83,7 @@ public class ExchangeDetailActivityTest extends ListTestBase {
         waitUntil("locked", () -> !button.isEnabled());
         assertFalse(field.isEnabled());
         assertEquals("13812345678", field.getHint().toString());
-        assertEquals("13812345678", ApiClient.getService(1).getPhoneCardExchangeDetail(num).toBlocking().single().data.getExtInfo().getMobile());
+        assertEquals("13812345678", ApiClient.getService(ApiClient.HOST_APP).getPhoneCardExchangeDetail(num).toBlocking().single().data.getExtInfo().getMobile());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class ExchangeDetailActivityTest extends ListTestBase {
             assertEquals(bad, "请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         }
         assertSame(before, ShadowDialog.getLatestDialog());
-        ApiClient.getService(1).usePhoneCard("13312345678", num).toBlocking().single();
+        ApiClient.getService(ApiClient.HOST_APP).usePhoneCard("13312345678", num).toBlocking().single();
         open(num, "ICP_TEL_FARE", "话费券5元");
         assertEquals("13312345678", field.getHint().toString());
         assertEquals("已使用", button.getText().toString());
@@ -137,7 +137,7 @@ public class ExchangeDetailActivityTest extends ListTestBase {
         signIn("13800000066");
         String gift = exchange("111");
         String phone = exchange("112");
-        ApiService api = ApiClient.getService(1);
+        ApiService api = ApiClient.getService(ApiClient.HOST_APP);
         ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream());
         out.writeObject(api.getJingdongCardExchangeDetail(gift).toBlocking().single().data);
         out.writeObject(api.getPhoneCardExchangeDetail(phone).toBlocking().single().data);

@@ -94,13 +94,13 @@ public class MallFragmentTest extends ListTestBase {
     @Test
     public void badgeIsShownAndHiddenAtZero() {
         signIn("13800000033");
-        ApiClient.getService(1).getCommodityExchange("112").toBlocking().single();
+        ApiClient.getService(ApiClient.HOST_APP).getCommodityExchange("112").toBlocking().single();
         open();
         TextView badge = mall.findViewById(R.id.my_exchange_tv);
         waitUntil("badge", () -> texts(badge).equals("1|"));
-        String num = ApiClient.getService(1).getMyExchanges(1).toBlocking().single().data.getList().get(0).getNum();
-        ApiClient.getService(1).getPhoneCardExchangeDetail(num).toBlocking().single();
-        ApiClient.getService(1).commitOrder("1501", "15011", "1", "1").toBlocking().single();
+        String num = ApiClient.getService(ApiClient.HOST_APP).getMyExchanges(1).toBlocking().single().data.getList().get(0).getNum();
+        ApiClient.getService(ApiClient.HOST_APP).getPhoneCardExchangeDetail(num).toBlocking().single();
+        ApiClient.getService(ApiClient.HOST_APP).commitOrder("1501", "15011", "1", "1").toBlocking().single();
         RxBus.getInstance().post("COMMIT_SUCCESS_EVENT_NOTICE", new CommonEvent());
         waitUntil("user info", () -> text(R.id.my_coin_tv).equals("9400|"));
         assertEquals(View.INVISIBLE, badge.getVisibility());

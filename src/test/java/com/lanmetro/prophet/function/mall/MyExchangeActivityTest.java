@@ -20,7 +20,7 @@ public class MyExchangeActivityTest extends ListTestBase {
 
     private static void exchange(String id, int times) {
         for (int i = 0; i < times; i++) {
-            ApiClient.getService(1).getCommodityExchange(id).toBlocking().single();
+            ApiClient.getService(ApiClient.HOST_APP).getCommodityExchange(id).toBlocking().single();
         }
     }
 

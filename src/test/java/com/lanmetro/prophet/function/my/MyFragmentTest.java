@@ -98,7 +98,7 @@ public class MyFragmentTest extends ListTestBase {
     }
 
     private void order() {
-        ApiClient.getService(1).commitOrder("1501", "15011", "1", "1.85").toBlocking().single();
+        ApiClient.getService(ApiClient.HOST_APP).commitOrder("1501", "15011", "1", "1.85").toBlocking().single();
     }
 
     @Test // job 1 and 3: user and index shown, unread dots; 消息 clears them and opens the list
@@ -181,7 +181,7 @@ public class MyFragmentTest extends ListTestBase {
         open("v1.0.1", true);
         assertEquals("消息+tab", dots());
         alert().dismiss();
-        ApiClient.getService(1).getNotifications(1).toBlocking().single();
+        ApiClient.getService(ApiClient.HOST_APP).getNotifications(1).toBlocking().single();
         click(tab(0));
         pull((RecyclerView) main.findViewById(R.id.events_rv));
         click(tab(3));

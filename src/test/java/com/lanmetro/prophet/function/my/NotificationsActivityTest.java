@@ -45,7 +45,7 @@ public class NotificationsActivityTest extends ListTestBase {
     public void listDetailLoadMoreAndRefresh() {
         signIn("13800000001");
         for (int i = 1; i <= 12; i++) {
-            ApiClient.getService(1).commitOrder("1501", "15011", "" + i, "1.85").toBlocking().single();
+            ApiClient.getService(ApiClient.HOST_APP).commitOrder("1501", "15011", "" + i, "1.85").toBlocking().single();
         }
         synchronized (server) {
             list = launch(NotificationsActivity.class);
@@ -88,7 +88,7 @@ public class NotificationsActivityTest extends ListTestBase {
     public void failedLoadMoreShowsTheFailedFooter() {
         signIn("13800000003");
         for (int i = 1; i <= 11; i++) {
-            ApiClient.getService(1).commitOrder("1501", "15011", "" + i, "1.85").toBlocking().single();
+            ApiClient.getService(ApiClient.HOST_APP).commitOrder("1501", "15011", "" + i, "1.85").toBlocking().single();
         }
         list = launch(NotificationsActivity.class);
         final RecyclerView rv = list.findViewById(R.id.notifications_rv);

@@ -22,8 +22,8 @@ public class OrderDetailActivityTest extends ListTestBase {
             R.id.your_prophet_tv, R.id.final_result_tv, R.id.bet_coin_tv, R.id.prophet_status_tv, R.id.prophet_bonus_tv};
 
     private static String bet(String event, String multiple) {
-        ApiClient.getService(1).commitOrder(event, event + 1, multiple, "1").toBlocking().single();
-        return ApiClient.getService(1).getOrders("ALL", "1").toBlocking().single().data.getList().get(0).getNum();
+        ApiClient.getService(ApiClient.HOST_APP).commitOrder(event, event + 1, multiple, "1").toBlocking().single();
+        return ApiClient.getService(ApiClient.HOST_APP).getOrders("ALL", "1").toBlocking().single().data.getList().get(0).getNum();
     }
 
     private Activity open(String num) {

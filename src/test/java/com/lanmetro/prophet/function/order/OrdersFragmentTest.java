@@ -45,7 +45,7 @@ public class OrdersFragmentTest extends ListTestBase {
     }
 
     private static void bet(String event, int option) {
-        ApiClient.getService(1).commitOrder(event, event + option, "1", "1").toBlocking().single();
+        ApiClient.getService(ApiClient.HOST_APP).commitOrder(event, event + option, "1", "1").toBlocking().single();
     }
 
     private int color(int id) {

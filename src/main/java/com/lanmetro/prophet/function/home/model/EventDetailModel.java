@@ -16,7 +16,7 @@ public class EventDetailModel implements EventDetailContract.Model {
   public Observable<BaseRespose<EventDetailBean>> getEventDetail(String id) {
     // The request runs on an IO thread, is unsubscribed there too, and delivers its result on the
     // Android main thread, so presenters can update views directly.
-    return ApiClient.getService(1)
+    return ApiClient.getService(ApiClient.HOST_APP)
         .getEventDetail(id)
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
@@ -30,7 +30,7 @@ public class EventDetailModel implements EventDetailContract.Model {
                                                                 String odds) {
     // Uses the same threading as getEventDetail. All four arguments go to the service as given,
     // with no checks here.
-    return ApiClient.getService(1)
+    return ApiClient.getService(ApiClient.HOST_APP)
         .commitOrder(eventNum, resultId, multiple, odds)
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())

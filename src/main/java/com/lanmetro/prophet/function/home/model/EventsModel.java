@@ -14,13 +14,13 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Every call uses service 1 and the same scheduler chain: work and unsubscription on IO, delivery
- * on the main thread.
+ * Every call uses the HOST_APP service and the same scheduler chain: work and unsubscription on IO,
+ * delivery on the main thread.
  */
 public class EventsModel implements EventsContract.Model {
   @Override
   public Observable<BaseRespose<ArrayList<EventsTypeBean>>> getEvetnsType() {
-    return ApiClient.getService(1)
+    return ApiClient.getService(ApiClient.HOST_APP)
         .getEventsType()
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
@@ -30,7 +30,7 @@ public class EventsModel implements EventsContract.Model {
   @Override
   public Observable<BaseRespose<EventsBean>> getEvents(int page, String typeId) {
     // page and typeId are passed through unchanged, so any filtering depends on the service.
-    return ApiClient.getService(1)
+    return ApiClient.getService(ApiClient.HOST_APP)
         .getEvents(page, typeId)
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
@@ -40,7 +40,7 @@ public class EventsModel implements EventsContract.Model {
   @Override
   public Observable<BaseRespose<UserBean>> getUserInfo() {
     // Sends the same request with the same threading as GetCoinModel.getUserInfo.
-    return  ApiClient.getService(1)
+    return  ApiClient.getService(ApiClient.HOST_APP)
         .getUserInfo()
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())

@@ -18,7 +18,7 @@ public class GetCoinModel implements GetCoinContract.Model {
   @Override
   public Observable<BaseRespose<HashMap<String, String>>> getFreeCoin() {
     // The result is a map of string keys to string values, and nothing is converted here.
-    return  ApiClient.getService(1)
+    return  ApiClient.getService(ApiClient.HOST_APP)
         .getFreeCoin()
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
@@ -27,7 +27,7 @@ public class GetCoinModel implements GetCoinContract.Model {
 
   @Override
   public Observable<BaseRespose<UserBean>> getUserInfo() {
-    return   ApiClient.getService(1)
+    return   ApiClient.getService(ApiClient.HOST_APP)
         .getUserInfo()
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())

@@ -12,14 +12,14 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Every call here uses ApiClient.getService(1) and the same three-step scheduler chain. Keep both
- * in step with the other mall models.
+ * Every call here uses ApiClient.getService(ApiClient.HOST_APP) and the same three-step scheduler
+ * chain. Keep both in step with the other mall models.
  */
 public class CommodityDetailModel implements CommodityDetailContract.Model {
     @Override
     public Observable<BaseRespose<CommodityDetailBean>> getCommodityDetail(String skuId) {
         // skuId is passed through unchanged. No null or empty check happens here.
-        return ApiClient.getService(1)
+        return ApiClient.getService(ApiClient.HOST_APP)
                 .getCommodityDetail(skuId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -28,7 +28,7 @@ public class CommodityDetailModel implements CommodityDetailContract.Model {
 
     @Override
     public Observable<BaseRespose<ArrayList<String>>> getCommodityExchange(String skuId) {
-        return ApiClient.getService(1)
+        return ApiClient.getService(ApiClient.HOST_APP)
                 .getCommodityExchange(skuId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -14,14 +14,14 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Four exchange requests, each built as getService(1), the service call, then the shared scheduler
- * chain. Change them together.
+ * Four exchange requests, each built as getService(HOST_APP), the service call, then the shared
+ * scheduler chain. Change them together.
  */
 public class ExchangeDetailModel implements ExchangeDetailContract.Model {
 
     @Override
     public Observable<BaseRespose<JingdongCardBean>> getJingdongCardExchangeDetail(String prize) {
-        return ApiClient.getService(1)
+        return ApiClient.getService(ApiClient.HOST_APP)
                 .getJingdongCardExchangeDetail(prize)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -30,7 +30,7 @@ public class ExchangeDetailModel implements ExchangeDetailContract.Model {
 
     @Override
     public Observable<BaseRespose<PhoneCardBean>> getPhoneCardExchangeDetail(String exchangeNum) {
-        return ApiClient.getService(1)
+        return ApiClient.getService(ApiClient.HOST_APP)
                 .getPhoneCardExchangeDetail(exchangeNum)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -42,7 +42,7 @@ public class ExchangeDetailModel implements ExchangeDetailContract.Model {
      */
     @Override
     public Observable<BaseRespose<PhoneNumTypeBean>> getPhoneNumType(String phone) {
-        return ApiClient.getService(1)
+        return ApiClient.getService(ApiClient.HOST_APP)
                 .getPhoneNumType(phone)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -55,7 +55,7 @@ public class ExchangeDetailModel implements ExchangeDetailContract.Model {
      */
     @Override
     public Observable<BaseRespose<ArrayList<String>>> usePhoneCard(String phone, String prize) {
-        return ApiClient.getService(1)
+        return ApiClient.getService(ApiClient.HOST_APP)
                 .usePhoneCard(phone, prize)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

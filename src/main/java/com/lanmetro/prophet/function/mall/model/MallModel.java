@@ -17,7 +17,7 @@ public class MallModel implements MallContract.Model {
      */
     @Override
     public Observable<BaseRespose<MallBean>> getMallDatas(int currentPage) {
-        return ApiClient.getService(1)
+        return ApiClient.getService(ApiClient.HOST_APP)
                 .getMallDatas(currentPage)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -16,7 +16,7 @@ public class MyExchangesModel implements MyExchangesContract.Model {
      */
     @Override
     public Observable<BaseRespose<ExchangesBean>> getMyExchanges(int page) {
-        return ApiClient.getService(1)
+        return ApiClient.getService(ApiClient.HOST_APP)
                 .getMyExchanges(page)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

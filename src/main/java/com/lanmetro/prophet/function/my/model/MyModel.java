@@ -14,12 +14,12 @@ import rx.Observable;
 
 public class MyModel implements MyContract.Model {
     /**
-     * Fetches the user index from service 1; the other models in this package use the same service
-     * and the same call chain.
+     * Fetches the user index from the HOST_APP service; the other models in this package use the
+     * same service and the same call chain.
      */
     @Override
     public Observable<BaseRespose<UserIndexBean>> getUserIndex() {
-        return ApiClient.getService(1)
+        return ApiClient.getService(ApiClient.HOST_APP)
                 .getUserIndex()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())

@@ -19,7 +19,7 @@ public class NotificationDetailModel implements NotificationDetailContract.Model
      */
     @Override
     public Observable<BaseRespose<NotificationDetailBean>> getNotificationDetail(String messageId) {
-        return ApiClient.getService(1)
+        return ApiClient.getService(ApiClient.HOST_APP)
                 .getNotificationDetail(messageId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())

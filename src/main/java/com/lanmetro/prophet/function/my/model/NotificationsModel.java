@@ -19,7 +19,7 @@ public class NotificationsModel implements NotificationsContract.Model {
      */
     @Override
     public Observable<BaseRespose<NotificationsBean>> getNotifications(int page) {
-        return ApiClient.getService(1)
+        return ApiClient.getService(ApiClient.HOST_APP)
                 .getNotifications(page)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())

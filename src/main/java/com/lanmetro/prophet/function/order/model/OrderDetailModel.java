@@ -13,6 +13,6 @@ public class OrderDetailModel implements OrderDetailContract.Model {
     public Observable<BaseRespose<OrderDetailBean>> getOrderDetail(String orderId) {
         // Returns the request chain for a single order; orderId is passed on unchanged, with no
         // null or empty check.
-        return ApiClient.getService(1).getOrderDetail(orderId).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getService(ApiClient.HOST_APP).getOrderDetail(orderId).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

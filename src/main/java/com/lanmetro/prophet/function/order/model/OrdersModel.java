@@ -15,6 +15,6 @@ public class OrdersModel implements OrdersContract.Model {
 
         // Same call chain as OrderDetailModel; type and id go straight to the client with no
         // validation.
-        return ApiClient.getService(1).getOrders(type, id).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getService(ApiClient.HOST_APP).getOrders(type, id).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

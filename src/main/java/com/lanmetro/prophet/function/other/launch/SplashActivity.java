@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
         timer = new StopWatch();
         // Success and failure both end in scheduleNavigation, so startup goes on even when the
         // config request fails.
-        ApiClient.getService(1).build().enqueue(new Callback<BaseRespose<SystemConfigBean>>() {
+        ApiClient.getService(ApiClient.HOST_APP).build().enqueue(new Callback<BaseRespose<SystemConfigBean>>() {
             @Override
             public void onFailure(Call<BaseRespose<SystemConfigBean>> call, Throwable t) {
                 // keep the splash screen up for at least 2 seconds in total

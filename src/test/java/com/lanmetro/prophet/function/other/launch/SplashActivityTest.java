@@ -56,7 +56,7 @@ public class SplashActivityTest extends AppTestBase {
         assertTrue(launchNextStarted() instanceof MainActivity);
         assertTrue(login.isFinishing());
         assertEquals(UserSession.token, SpUtils.getString(app, "token"));
-        assertEquals("0000", ApiClient.getService(1).getUserInfo().toBlocking().single().code);
+        assertEquals("0000", ApiClient.getService(ApiClient.HOST_APP).getUserInfo().toBlocking().single().code);
     }
 
     // Same version goes to login; a config reply with no body or a server that is down still waits 2 s.

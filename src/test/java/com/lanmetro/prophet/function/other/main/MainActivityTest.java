@@ -62,7 +62,7 @@ public class MainActivityTest extends EventsTestBase {
     @Test
     public void tabsBadgesRecreationAndBack() {
         signIn("13800000011");
-        ApiClient.getService(1).getCommodityExchange("112").toBlocking().single();
+        ApiClient.getService(ApiClient.HOST_APP).getCommodityExchange("112").toBlocking().single();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity m = c.get();
         assertTab(m, 0);

@@ -22,7 +22,7 @@ import com.lanmetro.prophet.common.rx.RxBus;
 import com.lanmetro.prophet.common.user.UserInfoManager;
 import com.lanmetro.prophet.common.util.ScreenUtils;
 import com.lanmetro.prophet.common.util.ToastUtils;
-import com.lanmetro.prophet.common.widget.LoadMoreView;
+import com.lanmetro.prophet.common.widget.CustomLoadMoreView;
 import com.lanmetro.prophet.common.widget.NormalTitleBar;
 import com.lanmetro.prophet.common.widget.dialog.WaitDialog;
 import com.lanmetro.prophet.function.home.adapter.EventAdapter;
@@ -413,7 +413,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
         // The loading layout is passed once at setup. showEvents later passes view_error on each
         // response, and handleEventsPage passes view_empty for an empty first page.
         addStatusView(adapter, R.layout.view_loading);
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
 
         adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

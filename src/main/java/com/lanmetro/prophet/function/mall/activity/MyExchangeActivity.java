@@ -14,7 +14,7 @@ import com.lanmetro.prophet.common.event.CommonEvent;
 import com.lanmetro.prophet.common.rx.RxBus;
 import com.lanmetro.prophet.common.user.UserInfoManager;
 import com.lanmetro.prophet.common.util.StringUtils;
-import com.lanmetro.prophet.common.widget.LoadMoreView;
+import com.lanmetro.prophet.common.widget.CustomLoadMoreView;
 import com.lanmetro.prophet.common.widget.NormalTitleBar;
 import com.lanmetro.prophet.common.widget.dialog.WaitDialog;
 import com.lanmetro.prophet.function.mall.adapter.ExchangesAdapter;
@@ -139,7 +139,7 @@ public class MyExchangeActivity extends BaseActivity<MyExchangesPresenter, MyExc
 
 
         exchangeAdapter = new ExchangesAdapter(R.layout.item_my_exchange_layout, null);
-        exchangeAdapter.setLoadMoreView(new LoadMoreView());
+        exchangeAdapter.setLoadMoreView(new CustomLoadMoreView());
         // Shown until the first response arrives.
         setStatusView(exchangeAdapter, R.layout.view_loading);
         exchangeAdapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {

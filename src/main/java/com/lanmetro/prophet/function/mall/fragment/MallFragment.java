@@ -13,7 +13,7 @@ import com.lanmetro.prophet.common.base.BaseFragment;
 import com.lanmetro.prophet.common.event.CommonEvent;
 import com.lanmetro.prophet.common.user.UserInfoManager;
 import com.lanmetro.prophet.common.util.StringUtils;
-import com.lanmetro.prophet.common.widget.LoadMoreView;
+import com.lanmetro.prophet.common.widget.CustomLoadMoreView;
 import com.lanmetro.prophet.common.widget.NormalTitleBar;
 import com.lanmetro.prophet.common.widget.dialog.WaitDialog;
 import com.lanmetro.prophet.function.home.activity.GetCoinActivity;
@@ -98,7 +98,7 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
             }
         });
         mallAdapter = new MallAdapter(R.layout.item_mall_layout, null);
-        mallAdapter.setLoadMoreView(new LoadMoreView());
+        mallAdapter.setLoadMoreView(new CustomLoadMoreView());
 
         showStatusView(mallAdapter, R.layout.view_error);
 

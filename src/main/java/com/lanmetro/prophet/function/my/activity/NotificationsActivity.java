@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.base.BaseActivity;
-import com.lanmetro.prophet.common.widget.LoadMoreView;
+import com.lanmetro.prophet.common.widget.CustomLoadMoreView;
 import com.lanmetro.prophet.common.widget.NormalTitleBar;
 import com.lanmetro.prophet.common.widget.dialog.WaitDialog;
 import com.lanmetro.prophet.function.my.bean.NotificationsBean;
@@ -98,7 +98,7 @@ public class NotificationsActivity extends BaseActivity<NotificationsPresenter, 
         // error layout.
         setStateView(adapter, R.layout.view_loading);
         //加载更多
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -16,7 +16,7 @@ import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.base.BaseFragment;
 import com.lanmetro.prophet.common.util.ScreenUtils;
 import com.lanmetro.prophet.common.event.CommonEvent;
-import com.lanmetro.prophet.common.widget.LoadMoreView;
+import com.lanmetro.prophet.common.widget.CustomLoadMoreView;
 import com.lanmetro.prophet.common.widget.NormalTitleBar;
 import com.lanmetro.prophet.common.widget.dialog.WaitDialog;
 import com.lanmetro.prophet.function.order.activity.OrderDetailActivity;
@@ -246,7 +246,7 @@ public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> im
 
             }
         });
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -1,11 +1,12 @@
 package com.lanmetro.prophet.common.widget;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.lanmetro.prophet.R;
 
 /**
  * The load-more footer of the lists: loading, load-failed and no-more texts.
  */
-public class LoadMoreView extends com.chad.library.adapter.base.loadmore.LoadMoreView {
+public class CustomLoadMoreView extends LoadMoreView {
 
     @Override
     public int getLayoutId() {

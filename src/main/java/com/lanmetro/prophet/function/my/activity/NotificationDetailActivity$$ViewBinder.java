@@ -18,7 +18,7 @@ public class NotificationDetailActivity$$ViewBinder<T extends NotificationDetail
   public Unbinder bind(Finder finder, final T target, Object source) {
     // Each view is required. A missing id or a wrong view type throws, and the message names the
     // field.
-    NotificationDetailUnbinder<T> viewBinding = createUnbinder(target);
+    NotificationDetailUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'");
     target.toolBar = (NormalTitleBar) finder.castView(view, R.id.tool_bar, "field 'toolBar'");
@@ -28,7 +28,7 @@ public class NotificationDetailActivity$$ViewBinder<T extends NotificationDetail
     target.notificationTimeTv = (TextView) finder.castView(view, R.id.notification_time_tv, "field 'notificationTimeTv'");
     view = finder.findRequiredView(source, R.id.notification_detail_tv, "field 'notificationDetailTv'");
     target.notificationDetailTv = (TextView) finder.castView(view, R.id.notification_detail_tv, "field 'notificationDetailTv'");
-    return viewBinding;
+    return unbinder;
   }
 
   /**

@@ -19,7 +19,7 @@ public class NotificationsActivity$$ViewBinder<T extends NotificationsActivity> 
   public Unbinder bind(Finder finder, final T target, Object source) {
     // Each view is required. A missing id or a wrong view type throws, and the message names the
     // field.
-    NotificationsUnbinder<T> viewBinding = createUnbinder(target);
+    NotificationsUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'");
     target.toolBar = (NormalTitleBar) finder.castView(view, R.id.tool_bar, "field 'toolBar'");
@@ -27,7 +27,7 @@ public class NotificationsActivity$$ViewBinder<T extends NotificationsActivity> 
     target.notificationsRv = (RecyclerView) finder.castView(view, R.id.notifications_rv, "field 'notificationsRv'");
     view = finder.findRequiredView(source, R.id.notifications_springView, "field 'notificationsSpringView'");
     target.notificationsSpringView = (SpringView) finder.castView(view, R.id.notifications_springView, "field 'notificationsSpringView'");
-    return viewBinding;
+    return unbinder;
   }
 
   protected NotificationsUnbinder<T> createUnbinder(T target) {

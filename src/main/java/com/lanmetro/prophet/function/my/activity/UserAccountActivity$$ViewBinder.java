@@ -18,7 +18,7 @@ public class UserAccountActivity$$ViewBinder<T extends UserAccountActivity> impl
   public Unbinder bind(Finder finder, final T target, Object source) {
     // Each view is required. A missing id or a wrong view type throws, and the message names the
     // field.
-    UserAccountUnbinder<T> viewBinding = createUnbinder(target);
+    UserAccountUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'");
     target.toolBar = (NormalTitleBar) finder.castView(view, R.id.tool_bar, "field 'toolBar'");
@@ -26,7 +26,7 @@ public class UserAccountActivity$$ViewBinder<T extends UserAccountActivity> impl
     target.userIdTv = (TextView) finder.castView(view, R.id.user_id_tv, "field 'userIdTv'");
     view = finder.findRequiredView(source, R.id.phone_num_tv, "field 'phoneNumTv'");
     target.phoneNumTv = (TextView) finder.castView(view, R.id.phone_num_tv, "field 'phoneNumTv'");
-    return viewBinding;
+    return unbinder;
   }
 
   protected UserAccountUnbinder<T> createUnbinder(T target) {

@@ -23,47 +23,46 @@ public class MyFragment$$ViewBinder<T extends com.lanmetro.prophet.function.my.f
         target.userNicknameTv =
                 (TextView) finder.castView(finder.findRequiredView(source, R.id.user_nickname_tv, "field 'userNicknameTv'"),
                         R.id.user_nickname_tv, "field 'userNicknameTv'");
-        // This view serves both a field and a click handler, so it is looked up once and reused
-        // through holderwas_yes.
-        View holderwas_yes = finder.findRequiredView(source, R.id.user_coin_tv,
+        // This view serves both a field and a click handler, so it is looked up once and reused.
+        View view = finder.findRequiredView(source, R.id.user_coin_tv,
                 "field 'userCoinTv' and method 'onViewClicked'");
-        target.userCoinTv = (TextView) finder.castView(holderwas_yes, R.id.user_coin_tv, "field 'userCoinTv'");
-        holder.userCoinView = holderwas_yes;
+        target.userCoinTv = (TextView) finder.castView(view, R.id.user_coin_tv, "field 'userCoinTv'");
+        holder.userCoinView = view;
         // DebouncingOnClickListener drops a click that arrives before the previous one has been
         // handled. This applies across all views bound here.
-        holderwas_yes.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View holder) {
-                target.onViewClicked(holder);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
-        holderwas_yes = finder.findRequiredView(source, R.id.notification_tv,
+        view = finder.findRequiredView(source, R.id.notification_tv,
                 "field 'notificationTv' and method 'onViewClicked'");
         target.notificationTv =
-                (TextView) finder.castView(holderwas_yes, R.id.notification_tv, "field 'notificationTv'");
-        holder.notificationView = holderwas_yes;
-        holderwas_yes.setOnClickListener(new DebouncingOnClickListener() {
+                (TextView) finder.castView(view, R.id.notification_tv, "field 'notificationTv'");
+        holder.notificationView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View holder) {
-                target.onViewClicked(holder);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
-        holderwas_yes = finder.findRequiredView(source, R.id.share_tv, "field 'shareTv' and method 'onViewClicked'");
-        target.shareTv = (TextView) finder.castView(holderwas_yes, R.id.share_tv, "field 'shareTv'");
-        holder.shareView = holderwas_yes;
-        holderwas_yes.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.share_tv, "field 'shareTv' and method 'onViewClicked'");
+        target.shareTv = (TextView) finder.castView(view, R.id.share_tv, "field 'shareTv'");
+        holder.shareView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View holder) {
-                target.onViewClicked(holder);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
-        holderwas_yes = finder.findRequiredView(source, R.id.account_tv, "field 'accountTv' and method 'onViewClicked'");
-        target.accountTv = (TextView) finder.castView(holderwas_yes, R.id.account_tv, "field 'accountTv'");
-        holder.accountView = holderwas_yes;
-        holderwas_yes.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.account_tv, "field 'accountTv' and method 'onViewClicked'");
+        target.accountTv = (TextView) finder.castView(view, R.id.account_tv, "field 'accountTv'");
+        holder.accountView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View holder) {
-                target.onViewClicked(holder);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
         target.appVersionTv =
@@ -75,24 +74,24 @@ public class MyFragment$$ViewBinder<T extends com.lanmetro.prophet.function.my.f
         target.cleanCacheTv =
                 (TextView) finder.castView(finder.findRequiredView(source, R.id.clean_cache_tv, "field 'cleanCacheTv'"),
                         R.id.clean_cache_tv, "field 'cleanCacheTv'");
-        holderwas_yes = finder.findRequiredView(source, R.id.official_qq_group_tv,
+        view = finder.findRequiredView(source, R.id.official_qq_group_tv,
                 "field 'officialQqGroupTv' and method 'onViewClicked'");
         target.officialQqGroupTv =
-                (TextView) finder.castView(holderwas_yes, R.id.official_qq_group_tv, "field 'officialQqGroupTv'");
-        holder.officialQqGroupView = holderwas_yes;
-        holderwas_yes.setOnClickListener(new DebouncingOnClickListener() {
+                (TextView) finder.castView(view, R.id.official_qq_group_tv, "field 'officialQqGroupTv'");
+        holder.officialQqGroupView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View holder) {
-                target.onViewClicked(holder);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
-        holderwas_yes = finder.findRequiredView(source, R.id.logout_tv, "field 'logoutTv' and method 'onViewClicked'");
-        target.logoutTv = (TextView) finder.castView(holderwas_yes, R.id.logout_tv, "field 'logoutTv'");
-        holder.logoutView = holderwas_yes;
-        holderwas_yes.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.logout_tv, "field 'logoutTv' and method 'onViewClicked'");
+        target.logoutTv = (TextView) finder.castView(view, R.id.logout_tv, "field 'logoutTv'");
+        holder.logoutView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View holder) {
-                target.onViewClicked(holder);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
         target.unreadDotView = finder.findRequiredView(source, R.id.notification_unread_dot_view, "field 'unreadDotView'");
@@ -101,22 +100,22 @@ public class MyFragment$$ViewBinder<T extends com.lanmetro.prophet.function.my.f
         holder.appCheckUpdateView = finder.findRequiredView(source, R.id.app_check_update_rl, "method 'onViewClicked'");
         holder.appCheckUpdateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View holder) {
-                target.onViewClicked(holder);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
         holder.userAgreementView = finder.findRequiredView(source, R.id.user_agreement_rl, "method 'onViewClicked'");
         holder.userAgreementView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View holder) {
-                target.onViewClicked(holder);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
         holder.cleanCacheView = finder.findRequiredView(source, R.id.clean_cache_rl, "method 'onViewClicked'");
         holder.cleanCacheView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View holder) {
-                target.onViewClicked(holder);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
         return holder;

@@ -36,7 +36,7 @@ public class NotificationDetailActivity extends BaseActivity<NotificationDetailP
         context.startActivity(new Intent(context, NotificationDetailActivity.class).putExtra("title", mTitle)
                 .putExtra("createTime", mCreateTime).putExtra("content", mContent));
     }
-    @BindView((R.id.tool_bar))
+    @BindView(R.id.tool_bar)
     NormalTitleBar toolBar;
 
     @BindView(R.id.notification_title_tv)

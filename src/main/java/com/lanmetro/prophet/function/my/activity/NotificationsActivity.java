@@ -30,7 +30,7 @@ import com.liaoinstan.springview.widget.SpringView;
  */
 public class NotificationsActivity extends BaseActivity<NotificationsPresenter, NotificationsModel>
         implements NotificationsContract.NotificationsContractView {
-    @BindView((R.id.tool_bar))
+    @BindView(R.id.tool_bar)
     NormalTitleBar toolBar;
     @BindView(R.id.notifications_rv)
     RecyclerView notificationsRv;

@@ -18,7 +18,7 @@ import com.lanmetro.prophet.common.widget.NormalTitleBar;
  * work happens here.
  */
 public class UserAccountActivity extends BaseActivity{
-    @BindView((R.id.tool_bar))
+    @BindView(R.id.tool_bar)
     NormalTitleBar toolBar;
     @BindView(R.id.user_id_tv)
     TextView userIdTv;

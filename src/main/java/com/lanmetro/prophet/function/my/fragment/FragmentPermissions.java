@@ -1,7 +1,7 @@
 package com.lanmetro.prophet.function.my.fragment;
 
 import android.Manifest;
-import android.content.Context;
+import android.os.Build;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ final class FragmentPermissions {
 
         switch (requestCode) {
             case 0:
-                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), READ_STORAGE_PERMISSIONS)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), READ_STORAGE_PERMISSIONS)) {
                     return;
                 }
                 if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
@@ -49,7 +49,7 @@ final class FragmentPermissions {
                 pendingCallback = null;
                 break;
             case 1:
-                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_PERMISSIONS)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_PERMISSIONS)) {
                     return;
                 }
                 if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {

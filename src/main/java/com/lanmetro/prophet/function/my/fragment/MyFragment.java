@@ -246,17 +246,17 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
                 // Both strings drop their first character before splitting on dots, e.g. "v1.2.10"
                 // -> [1, 2, 10]. Segments compare as numbers, so 10 beats 9, where string order
                 // would not.
-                String[] vemo = lastVersion.substring(1, lastVersion.length()).split("\\.");
+                String[] lastSegments = lastVersion.substring(1, lastVersion.length()).split("\\.");
                 String nowVersion = AppUtils.getVersionName(getActivity());
-                String[] newVersion = nowVersion.substring(1, nowVersion.length()).split("\\.");
+                String[] nowSegments = nowVersion.substring(1, nowVersion.length()).split("\\.");
                 // Only as many segments as lastVersion has are compared, a segment the installed
                 // version lacks counting as 0. The first differing segment decides, and equal
                 // versions give false.
-                for (int i = 0; i < vemo.length; i++) {
-                    int now = i < newVersion.length ? Integer.parseInt(newVersion[i]) : 0;
-                    if (Integer.parseInt(vemo[i]) < now) {
+                for (int i = 0; i < lastSegments.length; i++) {
+                    int now = i < nowSegments.length ? Integer.parseInt(nowSegments[i]) : 0;
+                    if (Integer.parseInt(lastSegments[i]) < now) {
                         return false;
-                    } else if (Integer.parseInt(vemo[i]) > now) {
+                    } else if (Integer.parseInt(lastSegments[i]) > now) {
                         return true;
                     }
                 }

@@ -7,6 +7,7 @@ import com.lanmetro.prophet.function.my.contract.MyContract;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * 我的model层
@@ -21,9 +22,9 @@ public class MyModel implements MyContract.Model {
     public Observable<BaseRespose<UserIndexBean>> getUserIndex() {
         return ApiClient.getService(ApiClient.HOST_APP)
                 .getUserIndex()
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .unsubscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -7,6 +7,7 @@ import com.lanmetro.prophet.function.my.contract.NotificationDetailContract;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * 通知详情Model层
@@ -21,9 +22,9 @@ public class NotificationDetailModel implements NotificationDetailContract.Model
     public Observable<BaseRespose<NotificationDetailBean>> getNotificationDetail(String messageId) {
         return ApiClient.getService(ApiClient.HOST_APP)
                 .getNotificationDetail(messageId)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .unsubscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

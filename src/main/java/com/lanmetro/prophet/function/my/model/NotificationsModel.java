@@ -7,6 +7,7 @@ import com.lanmetro.prophet.function.my.contract.NotificationsContract;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * 通知列表Model
@@ -21,9 +22,9 @@ public class NotificationsModel implements NotificationsContract.Model {
     public Observable<BaseRespose<NotificationsBean>> getNotifications(int page) {
         return ApiClient.getService(ApiClient.HOST_APP)
                 .getNotifications(page)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .unsubscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -26,7 +26,7 @@ import com.lanmetro.prophet.function.order.presenter.OrderDetailPresenter;
  * 预言详情
  */
 
-public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, OrderDetailModel> implements OrderDetailContract.View2 {
+public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, OrderDetailModel> implements OrderDetailContract.OrderDetailView {
 
     @BindView(R.id.tool_bar)
     NormalTitleBar toolBar;

@@ -26,9 +26,9 @@ public class OrderListAdapter extends com.chad.library.adapter.base.BaseQuickAda
      */
     @Override
     protected void convert(BaseViewHolder helper, OrdersBean.ListBean orders) {
-        TextView orderTitle = (TextView) helper.getView(R.id.order_title_tv);
-        TextView betCoin = (TextView) helper.getView(R.id.bet_coin_tv);
-        TextView status = (TextView) helper.getView(R.id.order_status_tv);
+        TextView orderTitle = helper.getView(R.id.order_title_tv);
+        TextView betCoin = helper.getView(R.id.bet_coin_tv);
+        TextView status = helper.getView(R.id.order_status_tv);
 
         betCoin.setText("投注"+ StringUtils.nullToEmpty(orders.getCoinTotal())+"金币");
         orderTitle.setText(StringUtils.nullToEmpty(orders.getEventTitle()));

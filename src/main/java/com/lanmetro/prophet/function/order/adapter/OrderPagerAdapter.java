@@ -1,7 +1,6 @@
 package com.lanmetro.prophet.function.order.adapter;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,14 +25,14 @@ public class OrderPagerAdapter extends PagerAdapter{
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity check works because instantiateItem returns the view itself as the page key.
-        return arg0 == (View) arg1;
+        return view == object;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView(views.get(position));
+        container.removeView(views.get(position));
     }
 
     /**
@@ -41,7 +40,7 @@ public class OrderPagerAdapter extends PagerAdapter{
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ((ViewPager) container).addView(views.get(position), 0);
+        container.addView(views.get(position), 0);
         return views.get(position);
 
     }

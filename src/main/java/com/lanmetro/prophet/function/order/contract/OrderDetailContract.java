@@ -17,10 +17,10 @@ public interface OrderDetailContract {
         Observable<BaseRespose<OrderDetailBean>> getOrderDetail(String orderId);
     }
 
-    interface View2 extends BaseView {
+    interface OrderDetailView extends BaseView {
         void showOrderDetail(OrderDetailBean orderDetailBean);
     }
 
-    abstract class Presenter extends BasePresenter<View2,Model>{
+    abstract class Presenter extends BasePresenter<OrderDetailView,Model>{
     }
 }

@@ -17,11 +17,11 @@ public interface OrdersContract {
         Observable<BaseRespose<OrdersBean>> getOrders(String tab,String page);
     }
 
-    interface View2 extends BaseView {
+    interface OrdersView extends BaseView {
         void showOrders(OrdersBean ordersBean,String tab,int requestCode);
     }
 
-    abstract class Presenter extends BasePresenter<View2,Model>{
+    abstract class Presenter extends BasePresenter<OrdersView,Model>{
     }
 
 }

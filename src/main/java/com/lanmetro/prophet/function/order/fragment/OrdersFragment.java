@@ -37,7 +37,7 @@ import rx.functions.Action1;
  * SpringView, RecyclerView, adapter and page counters. The tab string is the key everywhere, so it
  * must match exactly between setupList, the switches and showOrders.
  */
-public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> implements OrdersContract.View2 {
+public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> implements OrdersContract.OrdersView {
 
 
     @BindView(R.id.tool_bar)

@@ -7,14 +7,15 @@ import com.lanmetro.prophet.function.order.contract.OrdersContract;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class OrdersModel implements OrdersContract.Model {
 
     @Override
-    public Observable<BaseRespose<OrdersBean>> getOrders(String type, String id) {
+    public Observable<BaseRespose<OrdersBean>> getOrders(String tab, String page) {
 
-        // Same call chain as OrderDetailModel; type and id go straight to the client with no
+        // Same call chain as OrderDetailModel; tab and page go straight to the client with no
         // validation.
-        return ApiClient.getService(ApiClient.HOST_APP).getOrders(type, id).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiClient.getService(ApiClient.HOST_APP).getOrders(tab, page).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

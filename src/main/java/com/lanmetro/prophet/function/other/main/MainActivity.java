@@ -105,7 +105,6 @@ public class MainActivity extends BaseActivity {
         mRxManager.on("GET_USERINFO_SUCCESS", new Action1() {
             @Override
             public void call(Object o) {
-                CommonEvent commonEvent = (CommonEvent) o;
                 // The badge count is read from UserInfoManager, not from the event, so it shows
                 // whatever the manager holds when this fires.
                 if (StringUtils.toInt(UserInfoManager.getInstance().getUnReadConvertCnt()) > 0) {

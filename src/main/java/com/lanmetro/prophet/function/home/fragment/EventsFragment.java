@@ -14,6 +14,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.base.BaseApplication;
 import com.lanmetro.prophet.common.base.BaseFragment;
@@ -35,9 +37,12 @@ import com.lanmetro.prophet.function.home.bean.EventsTypeBean;
 import com.lanmetro.prophet.function.home.bean.UserBean;
 import com.lanmetro.prophet.function.home.contract.EventsContract;
 import com.lanmetro.prophet.function.home.model.EventsModel;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.util.ArrayList;
+
+import rx.functions.Action1;
 
 /**
  * Shows four event lists in a ViewPager, one page per event type, under a title row whose sliding
@@ -308,7 +313,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
 
         // Every commit-success notice reloads user info. The payload is cast to CommonEvent, so
         // posting another type under this tag throws ClassCastException.
-        mRxManager.on("COMMIT_SUCCESS_EVENT_NOTICE", new rx.functions.Action1() {
+        mRxManager.on("COMMIT_SUCCESS_EVENT_NOTICE", new Action1() {
             public void onCommitSuccess(CommonEvent commonEvent) {
                 mPresenter.loadUserInfo();
             }
@@ -392,11 +397,11 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
     /**
      * 设置tab定义的共有参数
      */
-    private void setupTabList(final RecyclerView rv, final com.chad.library.adapter.base.BaseQuickAdapter adapter, SpringView springView) {
+    private void setupTabList(final RecyclerView rv, final BaseQuickAdapter adapter, SpringView springView) {
         //刷新
         springView.setGive(SpringView.Give.TOP);
         springView.setType(SpringView.Type.FOLLOW);
-        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity(), R.drawable.defult_progress_small_white, R.drawable.loadarrow));
+        springView.setHeader(new DefaultHeader(getActivity(), R.drawable.defult_progress_small_white, R.drawable.loadarrow));
         // Pulling down reloads page 1 of this tab with REFRESH and also reloads user info.
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
@@ -415,7 +420,7 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
         addStatusView(adapter, R.layout.view_loading);
         adapter.setLoadMoreView(new CustomLoadMoreView());
 
-        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Each tab keeps its own next-page counter, set to current page + 1 from the last
@@ -438,9 +443,9 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.setAdapter(adapter);
 
-        rv.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        rv.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Details open only once user info has arrived; before that a toast is shown.
                 // position indexes the adapter's data list.
                 if (user != null) {
@@ -455,14 +460,14 @@ public class EventsFragment extends BaseFragment<EventsPresenter, EventsModel> i
     /**
      * The type id that the tab of this adapter has now.
      */
-    private String typeIdOf(com.chad.library.adapter.base.BaseQuickAdapter adapter) {
+    private String typeIdOf(BaseQuickAdapter adapter) {
         return adapter == sportAdapter ? sportTypeId : adapter == recreationAdapter ? recreationTypeId : adapter == gameAdapter ? gameTypeId : hotTypeId;
     }
 
     /**
      * Inflates a new view on every call, sized MATCH_PARENT both ways so it fills the list area.
      */
-    private void addStatusView(com.chad.library.adapter.base.BaseQuickAdapter adapter, int layoutRes) {
+    private void addStatusView(BaseQuickAdapter adapter, int layoutRes) {
         View emptyView = View.inflate(getContext(), layoutRes, null);
         emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(emptyView);

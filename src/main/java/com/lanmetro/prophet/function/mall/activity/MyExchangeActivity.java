@@ -1,6 +1,7 @@
 package com.lanmetro.prophet.function.mall.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.base.BaseActivity;
 import com.lanmetro.prophet.common.event.CommonEvent;
@@ -44,13 +47,13 @@ public class MyExchangeActivity extends BaseActivity<MyExchangesPresenter, MyExc
     private int nextPage;
 
     public static void start(Context context) {
-        context.startActivity(new android.content.Intent(context, MyExchangeActivity.class));
+        context.startActivity(new Intent(context, MyExchangeActivity.class));
     }
 
     /**
      * Replaces the adapter's status view, which fills the list.
      */
-    private void setStatusView(com.chad.library.adapter.base.BaseQuickAdapter adapter, int layoutResId) {
+    private void setStatusView(BaseQuickAdapter adapter, int layoutResId) {
         View statusView = View.inflate(this, layoutResId, null);
         statusView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(statusView);
@@ -142,7 +145,7 @@ public class MyExchangeActivity extends BaseActivity<MyExchangesPresenter, MyExc
         exchangeAdapter.setLoadMoreView(new CustomLoadMoreView());
         // Shown until the first response arrives.
         setStatusView(exchangeAdapter, R.layout.view_loading);
-        exchangeAdapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
+        exchangeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Reads nextPage at call time, so it follows the last page received.
@@ -151,9 +154,9 @@ public class MyExchangeActivity extends BaseActivity<MyExchangesPresenter, MyExc
         });
         myExchangeRv.setLayoutManager(new LinearLayoutManager(this));
         myExchangeRv.setAdapter(exchangeAdapter);
-        myExchangeRv.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        myExchangeRv.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only an unread item lowers the stored message count, so tapping the same item
                 // again does not count it twice, e.g. a count of "3" becomes "2".
                 if (!"TRUE".equals(((ExchangesBean.ListBean) adapter.getData().get(position)).getIsRead())) {

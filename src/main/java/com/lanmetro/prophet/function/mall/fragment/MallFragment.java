@@ -8,6 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.base.BaseFragment;
 import com.lanmetro.prophet.common.event.CommonEvent;
@@ -24,7 +26,10 @@ import com.lanmetro.prophet.function.mall.bean.MallBean;
 import com.lanmetro.prophet.function.mall.contract.MallContract;
 import com.lanmetro.prophet.function.mall.model.MallModel;
 import com.lanmetro.prophet.function.mall.presenter.MallPresenter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
+
+import rx.functions.Action1;
 
 /**
  * Mall tab: a two-column commodity grid with pull-to-refresh and paging. The header shows the
@@ -60,7 +65,7 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
      * Inflates layoutId at full size (MATCH_PARENT both ways) and hands it to the adapter. Used
      * for both the error and the empty layout.
      */
-    private void showStatusView(com.chad.library.adapter.base.BaseQuickAdapter adapter, int layoutId) {
+    private void showStatusView(BaseQuickAdapter adapter, int layoutId) {
         View view = View.inflate(getContext(), layoutId, null);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(view);
@@ -83,7 +88,7 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
         toolBar.setTitleText(getString(R.string.mall));
         eventsListSpringView.setGive(SpringView.Give.TOP);
         eventsListSpringView.setType(SpringView.Type.FOLLOW);
-        com.liaoinstan.springview.container.DefaultHeader header = new com.liaoinstan.springview.container.DefaultHeader(getActivity(), R.drawable.defult_progress_small_white, R.drawable.loadarrow);
+        DefaultHeader header = new DefaultHeader(getActivity(), R.drawable.defult_progress_small_white, R.drawable.loadarrow);
         eventsListSpringView.setHeader(header);
         eventsListSpringView.setListener(new SpringView.OnFreshListener() {
             @Override
@@ -102,7 +107,7 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
 
         showStatusView(mallAdapter, R.layout.view_error);
 
-        mallAdapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
+        mallAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // 100004: appends the next page
@@ -113,9 +118,9 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         mallRv.setLayoutManager(manager);
         mallRv.setAdapter(mallAdapter);
-        mallRv.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        mallRv.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped position indexes the adapter's current item list. Each element is a
                 // MallBean.ListBean whose id opens the detail screen.
                 CommodityDetailActivity.start(getActivity(), ((MallBean.ListBean) adapter.getData().get(position)).getId());
@@ -126,7 +131,7 @@ public class MallFragment extends BaseFragment<MallPresenter, MallModel> impleme
         /**
          * 用户信息更新
          */
-        mRxManager.on("GET_USERINFO_SUCCESS", new rx.functions.Action1<CommonEvent>() {
+        mRxManager.on("GET_USERINFO_SUCCESS", new Action1<CommonEvent>() {
             @Override
             public void call(CommonEvent commonEvent) {
                 // Runs on each GET_USERINFO_SUCCESS event. As in onResume, a count of zero hides

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.base.BaseActivity;
 import com.lanmetro.prophet.common.widget.CustomLoadMoreView;
@@ -109,7 +110,7 @@ public class NotificationsActivity extends BaseActivity<NotificationsPresenter, 
 
         notificationsRv.setLayoutManager(new LinearLayoutManager(this));
         notificationsRv.setAdapter(adapter);
-        notificationsRv.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        notificationsRv.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ((NotificationsBean.ListBean) adapter.getData().get(position)).setStatus("READ");

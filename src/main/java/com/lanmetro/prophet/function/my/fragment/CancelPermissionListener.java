@@ -2,18 +2,20 @@ package com.lanmetro.prophet.function.my.fragment;
 
 import android.content.DialogInterface;
 
+import permissions.dispatcher.PermissionRequest;
+
 /**
  * Negative-button handler for the rationale dialog. It forwards the click to callback.cancel().
  */
 final class CancelPermissionListener implements DialogInterface.OnClickListener {
 
-    private final permissions.dispatcher.PermissionRequest callback;
+    private final PermissionRequest callback;
 
-    private CancelPermissionListener(permissions.dispatcher.PermissionRequest callback) {
+    private CancelPermissionListener(PermissionRequest callback) {
         this.callback = callback;
     }
 
-    public static DialogInterface.OnClickListener create(permissions.dispatcher.PermissionRequest callback) {
+    public static DialogInterface.OnClickListener create(PermissionRequest callback) {
         return new CancelPermissionListener(callback);
     }
 

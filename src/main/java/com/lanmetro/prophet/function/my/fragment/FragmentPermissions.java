@@ -5,6 +5,10 @@ import android.os.Build;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Request code 1 handles PHONE_PERMISSIONS. Code 0 handles READ_STORAGE_PERMISSIONS and
  * pendingCallback.
@@ -19,12 +23,12 @@ final class FragmentPermissions {
     /**
      * Static, and cleared after every code 0 result, whatever the outcome.
      */
-    private static permissions.dispatcher.GrantableRequest pendingCallback;
+    private static GrantableRequest pendingCallback;
 
     static void requestPhonePermission(MyFragment target) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_PERMISSIONS)) {
             target.onPermissionGranted();
-        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), PHONE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), PHONE_PERMISSIONS)) {
             target.showPermissionRationale(new WeakPermissionCallback(target));
         } else {
             // Requests through the fragment, so the result returns to
@@ -37,10 +41,10 @@ final class FragmentPermissions {
 
         switch (requestCode) {
             case 0:
-                if (target.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), READ_STORAGE_PERMISSIONS)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), READ_STORAGE_PERMISSIONS)) {
                     return;
                 }
-                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingCallback != null) {
                         pendingCallback.grant();
                     }
@@ -49,14 +53,14 @@ final class FragmentPermissions {
                 pendingCallback = null;
                 break;
             case 1:
-                if (target.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_PERMISSIONS)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_PERMISSIONS)) {
                     return;
                 }
-                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.onPermissionGranted();
                 } else {
                     // showPermissionDenied runs only when this shouldShowRequestPermissionRationale check is false.
-                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), PHONE_PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), PHONE_PERMISSIONS)) {
                         target.showPermissionDenied();
                     }
                 }
@@ -70,7 +74,7 @@ final class FragmentPermissions {
      * Holds the fragment weakly so a pending rationale dialog does not keep it alive. proceed() does
      * nothing once the fragment is gone.
      */
-    private static final class WeakPermissionCallback implements permissions.dispatcher.PermissionRequest {
+    private static final class WeakPermissionCallback implements PermissionRequest {
         private final WeakReference<MyFragment> fragmentRef;
 
         private WeakPermissionCallback(MyFragment target) {

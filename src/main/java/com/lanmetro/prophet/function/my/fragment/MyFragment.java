@@ -47,6 +47,9 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Personal-centre screen: shows the user's profile, unread notices, version and cache size, and
  * handles update checks, cache clearing and logout. MyFragment$$ViewBinder binds the views, so
@@ -137,13 +140,13 @@ public class MyFragment extends BaseFragment<UserIndexPresenter, MyModel> implem
      * Explains the request before asking again. The positive button leads to callback.proceed() and the
      * negative button to callback.cancel().
      */
-    void showPermissionRationale(final permissions.dispatcher.PermissionRequest callback) {
+    void showPermissionRationale(final PermissionRequest callback) {
         StringBuilder messageBuilder = new StringBuilder("预言家需要访问下列权限:");
 
         // Numbers each listed permission, starting at 1.
         int offset = 1;
         // The storage line is added only when this hasSelfPermissions check is false.
-        if (!permissions.dispatcher.PermissionUtils.hasSelfPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
+        if (!PermissionUtils.hasSelfPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
             messageBuilder.append("\n").append(offset++).append(".存储权限\n");
         } else {
             messageBuilder.append("\n");

@@ -2,6 +2,7 @@ package com.lanmetro.prophet.function.order.adapter;
 
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.util.StringUtils;
@@ -13,7 +14,7 @@ import java.util.List;
  * 订单列表adapter
  */
 
-public class OrderListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<OrdersBean.ListBean, BaseViewHolder> {
+public class OrderListAdapter extends BaseQuickAdapter<OrdersBean.ListBean, BaseViewHolder> {
 
 
     public OrderListAdapter(int layoutResId, List<OrdersBean.ListBean> data) {

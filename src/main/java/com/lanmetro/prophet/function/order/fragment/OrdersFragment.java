@@ -12,6 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lanmetro.prophet.R;
 import com.lanmetro.prophet.common.base.BaseFragment;
 import com.lanmetro.prophet.common.util.ScreenUtils;
@@ -26,6 +28,7 @@ import com.lanmetro.prophet.function.order.bean.OrdersBean;
 import com.lanmetro.prophet.function.order.contract.OrdersContract;
 import com.lanmetro.prophet.function.order.model.OrdersModel;
 import com.lanmetro.prophet.function.order.presenter.OrdersPresenter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.util.ArrayList;
@@ -232,7 +235,7 @@ public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> im
     private void setupList(SpringView springView, OrderListAdapter adapter, RecyclerView recyclerView, final String tab) {
         springView.setGive(SpringView.Give.TOP);
         springView.setType(SpringView.Type.FOLLOW);
-        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity(), R.drawable.defult_progress_small_white, R.drawable.loadarrow));
+        springView.setHeader(new DefaultHeader(getActivity(), R.drawable.defult_progress_small_white, R.drawable.loadarrow));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
@@ -247,7 +250,7 @@ public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> im
             }
         });
         adapter.setLoadMoreView(new CustomLoadMoreView());
-        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Load-more sends the tab's stored next page with code 100004, the only code that
@@ -271,9 +274,9 @@ public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> im
         recyclerView.setAdapter(adapter);
 
         //rv点击事件
-        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(final com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int positon) {
+            public void onSimpleItemClick(final BaseQuickAdapter baseQuickAdapter, View view, int positon) {
                 // The row's num becomes the order id for the detail screen. The cast assumes every
                 // item is an OrdersBean.ListBean.
                 OrderDetailActivity.start(getActivity(), ((OrdersBean.ListBean) baseQuickAdapter.getData().get(positon)).getNum());
@@ -287,7 +290,7 @@ public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> im
      * Inflates a fresh view on every call, sized MATCH_PARENT in both directions so it fills the
      * list.
      */
-    private void showPlaceholder(com.chad.library.adapter.base.BaseQuickAdapter orderListAdapter, int placeLayoutId) {
+    private void showPlaceholder(BaseQuickAdapter orderListAdapter, int placeLayoutId) {
         View view = View.inflate(getContext(), placeLayoutId, null);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         orderListAdapter.setEmptyView(view);

@@ -42,7 +42,7 @@ import java.util.HashMap;
 
 /**
  * Screen for claiming the daily free coins and choosing a recharge package. The daily claim is
- * tracked per user name through a stored timestamp.
+ * tracked per phone number through a stored timestamp.
  */
 public class GetCoinActivity extends BaseActivity<GetCoinPresenter, GetCoinModel> implements GetCoinContract.GetCoinView {
 

@@ -213,7 +213,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
         //设置弹窗的宽度
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Fixed width of 250dp. For example, this is 750px on a screen with density 3.0.
-        layoutParams.width = ScreenUtils.dpToPx(250.0F);
+        layoutParams.width = ScreenUtils.dpToPx(250f);
         exchangeDialog.getWindow().setAttributes(layoutParams);
     }
 }

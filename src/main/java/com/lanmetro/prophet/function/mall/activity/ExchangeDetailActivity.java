@@ -194,7 +194,7 @@ public class ExchangeDetailActivity extends BaseActivity<ExchangeDetailPresenter
         // Width is applied after show() because the dialog sets up its window layout during show
         // and would replace a width set earlier.
         WindowManager.LayoutParams params = mWindow.getAttributes();
-        params.width = ScreenUtils.dpToPx(300.0F);
+        params.width = ScreenUtils.dpToPx(300f);
         useDialog.getWindow().setAttributes(params);
     }
 

@@ -36,9 +36,9 @@ public class MallAdapter extends BaseQuickAdapter<MallBean.ListBean, BaseViewHol
     // column and gets a 1dp left gap, while position 2 gets none. Every item gets a 1dp top gap.
     if (helper.getLayoutPosition() % 2 == 1) {
 
-      layoutParams.setMargins(ScreenUtils.dpToPx(1.0F), ScreenUtils.dpToPx(1.0F), 0, 0);
+      layoutParams.setMargins(ScreenUtils.dpToPx(1f), ScreenUtils.dpToPx(1f), 0, 0);
     } else {
-      layoutParams.setMargins(0, ScreenUtils.dpToPx(1.0F), 0, 0);
+      layoutParams.setMargins(0, ScreenUtils.dpToPx(1f), 0, 0);
     }
     // Both branches set all four margins, so a recycled view never keeps the other column's
     // margins. Setting the params again triggers a new layout.

@@ -74,7 +74,7 @@ public class NotificationDetailActivity extends BaseActivity<NotificationDetailP
         title = getIntent().getStringExtra("title");
         createTime = getIntent().getStringExtra("createTime");
         content = getIntent().getStringExtra("content");
-        // Any of these may be null, so each goes through StringUtils.safeText before display.
+        // Any of these may be null, so each goes through StringUtils.nullToEmpty before display.
         notificationTitleTv.setText(StringUtils.nullToEmpty(title));
         notificationDetailTv.setText(StringUtils.nullToEmpty(content));
         notificationTimeTv.setText(StringUtils.nullToEmpty(createTime));

@@ -57,7 +57,7 @@ public class UserAccountActivity extends BaseActivity{
         });
         phoneNum = getIntent().getStringExtra("phoneNum");
         userId = getIntent().getStringExtra("userId");
-        // Both values may be null, so each goes through StringUtils.safeText.
+        // Both values may be null, so each goes through StringUtils.nullToEmpty.
         phoneNumTv.setText(StringUtils.nullToEmpty(phoneNum));
         userIdTv.setText(StringUtils.nullToEmpty(userId));
     }

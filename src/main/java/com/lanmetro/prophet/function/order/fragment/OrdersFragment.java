@@ -96,10 +96,10 @@ public class OrdersFragment extends BaseFragment<OrdersPresenter,OrdersModel> im
 
         // tagOffset centres the 50dp indicator within one third of the screen. Example: a 1080px
         // screen with a 150px tag gives (360 - 150) / 2 = 105px of left margin.
-        tagWidth = ScreenUtils.dpToPx(50.0F);
+        tagWidth = ScreenUtils.dpToPx(50f);
         screenWidth = ScreenUtils.getScreenWidth(getActivity());
         tagOffset = (screenWidth / 3 - tagWidth) / 2;
-        tagLayoutParams = new LinearLayout.LayoutParams(tagWidth, ScreenUtils.dpToPx(3.0F));
+        tagLayoutParams = new LinearLayout.LayoutParams(tagWidth, ScreenUtils.dpToPx(3f));
         tagLayoutParams.setMargins(tagOffset, 0, 0, 0);
         orderTagView.setLayoutParams(tagLayoutParams);
         //初始化viewpager

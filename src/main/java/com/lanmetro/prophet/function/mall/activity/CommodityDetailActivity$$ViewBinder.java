@@ -24,7 +24,7 @@ public class CommodityDetailActivity$$ViewBinder<T extends CommodityDetailActivi
         implements ViewBinder<T> {
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
-        CommodityDetailActivity$$ViewBinder.CommodityDetailUnbinder<T> viewBinder = createUnbinder(target);
+        CommodityDetailActivity$$ViewBinder.CommodityDetailUnbinder<T> unbinder = createUnbinder(target);
         View view;
         target.toolBar = finder.castView((View) finder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'"), R.id.tool_bar, "field 'toolBar'");
         target.commodityDetailIv = finder.castView((View) finder.findRequiredView(source,
@@ -44,7 +44,7 @@ public class CommodityDetailActivity$$ViewBinder<T extends CommodityDetailActivi
         target.exchangeCommodityBtn = finder.castView(view, R.id.exchange_commodity_btn,
                 "field 'exchangeCommodityBtn'");
         // Keeps the button view in the unbinder so its click listener can be removed on unbind.
-        viewBinder.exchangeView = view;
+        unbinder.exchangeView = view;
         // The debouncing listener drops rapid repeat clicks, so a quick double tap calls
         // onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class CommodityDetailActivity$$ViewBinder<T extends CommodityDetailActivi
         target.emptyLayout = finder.castView((View) finder.findRequiredView(source,
                 R.id.empty_layout, "field 'emptyLayout'"),
                 R.id.empty_layout, "field 'emptyLayout'");
-        return viewBinder;
+        return unbinder;
     }
     protected CommodityDetailUnbinder<T> createUnbinder(T target) {
         return new CommodityDetailUnbinder<>(target);

@@ -116,7 +116,7 @@ public class GetCoinActivity extends BaseActivity<GetCoinPresenter, GetCoinModel
         userCoinTv.setText(UserInfoManager.getInstance().getCoin());
         //领取时间减去5小时，使每日凌晨5点重置
         String tempTime = DateUtils.getInstance().formatTimestamp(SpUtils.getLong(GetCoinActivity.this,"getCorinTime"+ UserInfoManager.getInstance().getMobile())-5*60*60*1000);
-        if(tempTime.startsWith(DateUtils.getInstance().formatTimestamp(System.currentTimeMillis()-5*60*60*1000).substring(0,10))){
+        if(claimedToday(tempTime)){
             getCornBtn.setText("已领取");
             getCornBtn.setTextColor(getResources().getColor(R.color.gray_989898));
             getCornBtn.setBackgroundResource(R.drawable.button_stroke_gray_bg);
@@ -130,7 +130,7 @@ public class GetCoinActivity extends BaseActivity<GetCoinPresenter, GetCoinModel
                 String tempTime = DateUtils.getInstance().formatTimestamp(SpUtils.getLong(GetCoinActivity.this,"getCorinTime"+ UserInfoManager.getInstance().getMobile())-5*60*60*1000);
                 // The check is repeated here because the claim may have happened after initView
                 // ran, for example from this same button earlier.
-                if(!tempTime.startsWith(DateUtils.getInstance().formatTimestamp(System.currentTimeMillis()-5*60*60*1000).substring(0,10))){
+                if(!claimedToday(tempTime)){
                     mPresenter.requestFreeCoin();
                 }else {
                     ToastUtils.showToast("每日仅可领取一次，凌晨5点重置", Toast.LENGTH_SHORT);
@@ -274,5 +274,11 @@ public class GetCoinActivity extends BaseActivity<GetCoinPresenter, GetCoinModel
         }
     }
 
-
+    /**
+     * Whether the claim time, already shifted back 5 hours, falls on the date of now shifted the
+     * same way, so a day runs from 05:00 to 05:00.
+     */
+    private boolean claimedToday(String tempTime) {
+        return tempTime.startsWith(DateUtils.getInstance().formatTimestamp(System.currentTimeMillis()-5*60*60*1000).substring(0,10));
+    }
 }
